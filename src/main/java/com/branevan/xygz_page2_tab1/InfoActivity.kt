@@ -1,0 +1,53 @@
+package com.branevan.xygz_page2_tab1
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.blankj.utilcode.util.BarUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.branevan.game.utils.util.DensityUtils
+import com.branevan.relaxbaseui.base.BaseActivity
+import com.branevan.xygz_page2_tab1.databinding.ActivityInfoTab1LayoutBinding
+
+class InfoActivity : BaseActivity<ActivityInfoTab1LayoutBinding>(R.layout.activity_info_tab1_layout){
+    private var position = 0
+    private var classifyType = 0
+    private val viewModel by lazy {
+        getActivityScopeViewModel(DataParseModel::class.java)
+    }
+
+    companion object {
+        fun start(context: Context, classifyType:Int, position: Int) {
+            val intent = Intent(context, InfoActivity::class.java)
+            intent.putExtra("position", position)
+            intent.putExtra("classifyType", classifyType)
+            context.startActivity(intent)
+        }
+    }
+    override fun initView(savedInstanceState: Bundle?) {
+        BarUtils.setNavBarVisibility(this, false)
+        position = intent.getIntExtra("position", 0)
+        classifyType = intent.getIntExtra("classifyType", 0)
+        binding.pageBack.setOnClickListener {
+            finish()
+        }
+        val infoData = viewModel.listDate[classifyType].list[position]
+        binding.title.text = infoData.name
+
+        val transform = RoundedCornersTransform(
+            this, DensityUtils.dp2px(this, 6)
+        )
+        transform.setNeedCorner(true, true, true, true)
+        val options: RequestOptions =
+            RequestOptions.placeholderOf(R.color.transparent)
+                .transform(transform)
+        if(infoData.imgUrl.isNullOrEmpty()){
+            binding.image.setBackgroundResource(R.mipmap.item_bg_2)
+        }else{
+            Glide.with(this).load(infoData.imgUrl).apply(options).into(binding.image)
+        }
+        binding.contentText.text = infoData.content
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.branevan.xygz_page2_tab2
+
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.branevan.game.utils.util.c
+
+class ListAdapter(layoutResId: Int, dateList: MutableList<InfoData>) :
+    BaseQuickAdapter<InfoData, BaseViewHolder>(layoutResId,dateList) {
+
+
+    override fun convert(holder: BaseViewHolder, item: InfoData) {
+
+        holder.setText(R.id.title,item.name)
+        val imageView: ImageView = holder.getView(R.id.image)
+
+        var transform = RoundedCornersTransform(context, c.a.a (context, 6))
+        transform.setNeedCorner(true, true, true, true)
+
+        val options1: RequestOptions = RequestOptions.placeholderOf(R.color.transparent).transform(transform)
+        if (item.imgUrl.isNullOrEmpty()) holder.setBackgroundResource(R.id.image,R.mipmap.item_bg_2)
+        else  Glide.with(context).load(item.imgUrl).apply(options1).into(imageView)
+
+        holder.setText(R.id.title,item.name)
+        val strShow = if (item.introduce.length > 45) item.introduce.subSequence(0,45) else item.introduce.subSequence(0,item.introduce.length)
+        holder.setText(R.id.introduce_text,strShow.toString().replace("\n","")+"...")
+    }
+}

@@ -1,0 +1,43 @@
+package com.branevan.xygz_page2_tab3
+
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.branevan.game.utils.util.c
+
+class ClassifyListAdapter(layoutResId: Int, dateList: List<ListInfoData>) :
+    BaseQuickAdapter<ListInfoData, BaseViewHolder>(layoutResId, dateList) {
+    override fun convert(holder: BaseViewHolder, item: ListInfoData) {
+
+
+        holder.setText(R.id.title, item.classifyName)
+
+        val view = holder.getView<ImageView>(R.id.image)
+        val transformation = RoundedCornersTransform(context, c.a.a(context, 6))
+        transformation.setNeedCorner(true, true, true, true)
+
+        val options =
+            RequestOptions.placeholderOf(R.color.transparent)
+                .transform(transformation)
+
+        if (item.imgUrl.isNullOrEmpty()) {
+            holder.setBackgroundResource(R.id.image, R.mipmap.item_bg_2)
+        } else {
+            Glide.with(context).load(item.imgUrl).apply(options).into(view)
+        }
+
+        holder.setText(R.id.title, item.classifyName)
+        holder.setText(
+            R.id.introduce_text,
+            item.introduce.subSequence(
+                0,
+                if (item.introduce.length > 45) 45 else item.introduce.length
+            ).toString().replace("\n", "") + "..."
+        )
+
+
+    }
+
+}

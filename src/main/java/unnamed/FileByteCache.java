@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.io.File;
+
+public class FileByteCache extends FileCacheBase {
+
+	public FileByteCache(int capacity) {
+		this(capacity, capacity / 2);
+	}
+
+	public FileByteCache(int capacity, int initialCapacity) {
+		this(capacity, initialCapacity, 0);
+	}
+
+	public FileByteCache(int capacity, int initialCapacity, long timeout) {
+		super(capacity, initialCapacity, timeout);
+	}
+
+	@Override
+	protected cn.hutool.cache.a<File, byte[]> createCache() {
+		return new FileByteCacheImpl(capacity, timeout);
+	}
+
+	private class FileByteCacheImpl extends cn.hutool.cache.impl.f<File, byte[]> {
+		public FileByteCacheImpl(int capacity, long timeout) {
+            super(capacity, timeout);
+        }
+
+		@Override
+		public boolean d() {
+			return FileByteCache.this.usedSize > e;
+		}
+
+		@Override
+		protected void l(File key, byte[] cachedObject) {
+			// 如果有缓存被移除，则同步移除现有缓冲大小
+			FileByteCache.this.usedSize -= cachedObject.length;
+		}
+	}
+}
