@@ -131,7 +131,7 @@ class GameApplication : Application() {
                         splashJob = appScope.launch {
                             // The retry limit is in seconds. For example, 30 gives delay(30000),
                             // and a return within 30 s shows no splash.
-                            delay(TavernUrls.getRetryLimit() * 1000L)
+                            delay(TavernUrls.retryLimit * 1000L)
                             canShowSplash = true
                         }
                         // 所有 Activity 都已 stopped：取消挂起的解锁任务，重新倒计时。

@@ -359,7 +359,7 @@ class MainActivity : GameBaseActivity(R.layout.activity_main) {
     private fun handleIntent() {
         val intent = getIntent()
         // 缓存快捷指令参数
-        ShortcutHelper.readLaunchParam(intent)
+        with(ShortcutHelper) { intent.readLaunchParam() }
         // 卸载控件点击埋点
         trackUninstallShortcut()
         // 通知栏点击埋点

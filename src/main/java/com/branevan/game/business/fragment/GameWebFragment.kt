@@ -1,0 +1,137 @@
+package com.branevan.game.business.fragment
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.OnBackPressedCallback
+import com.blankj.utilcode.util.NetworkUtils
+import com.branevan.game.business.bridge.BridgeInterfaceProxy
+import com.branevan.game.business.bridge.IBridgeCallback
+import com.branevan.game.business.permission.PermissionCallback
+
+/**
+ * The game's web page: a WebView in [getWebViewContainer] whose JS bridge is a [BridgeInterfaceProxy] of this
+ * fragment. A page error shows the error view, a load while offline the no-network dialog.
+ */
+abstract class GameWebFragment(layoutId: Int) : GameBaseFragment(layoutId), IBridgeCallback {
+    private var webView: WebView? = null
+    private var pendingUrl: String? = null
+    private var pageError = false
+    private val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() = handleBackPressed()
+    }
+    private var permissionCallback: PermissionCallback? = null
+
+    abstract fun getWebViewContainer(): ViewGroup?
+    abstract fun showErrorView()
+    abstract fun hideErrorView()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        pendingUrl?.let { loadUrl(it) }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    open fun initView() {
+        val web = WebView(requireContext())
+        web.settings.javaScriptEnabled = true
+        web.settings.domStorageEnabled = true
+        web.addJavascriptInterface(BridgeInterfaceProxy(this), JS_BRIDGE_NAME)
+        web.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                pageError = false
+            }
+
+            @Deprecated("Deprecated in Java")
+            override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+                pageError = true
+                showErrorView()
+            }
+
+            override fun onPageFinished(view: WebView?, url: String?) {
+                if (!pageError) hideErrorView()
+            }
+        }
+        getWebViewContainer()?.addView(web, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        webView = web
+    }
+
+    fun loadUrl(url: String) {
+        val web = webView
+        if (web == null) {
+            pendingUrl = url
+            return
+        }
+        pendingUrl = null
+        if (!NetworkUtils.isConnected()) showNoNetworkDialog()
+        web.loadUrl(url)
+    }
+
+    override fun reload() {
+        if (!NetworkUtils.isConnected()) showNoNetworkDialog()
+        webView?.reload()
+    }
+
+    override fun isActivityRunning(): Boolean {
+        val host = activity ?: return false
+        return isAdded && !host.isFinishing && !host.isDestroyed
+    }
+
+    override fun evaluateJavascript(evaluateValue: String) {
+        webView?.evaluateJavascript(evaluateValue, null)
+    }
+
+    override fun getActivityInstance(): Activity? = activity
+
+    override fun getContextInstance(): Context? = context
+
+    override fun showVideoView() {}
+
+    override fun gameBegin() {}
+
+    open override fun finishGameLaunch() {}
+
+    /** While taken over, the back key goes to [handleBackPressed]. */
+    override fun takeOverBackPressed(enable: Boolean) {
+        backCallback.isEnabled = enable
+    }
+
+    /** Back in the page's history, or out of the page. */
+    override fun handleBackPressed() {
+        val web = webView
+        if (web != null && web.canGoBack()) web.goBack() else activity?.finish()
+    }
+
+    override fun requestPermission(array: Array<String>, callback: PermissionCallback?) {
+        permissionCallback = callback
+        @Suppress("DEPRECATION")
+        requestPermissions(array, PERMISSION_REQUEST)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (requestCode != PERMISSION_REQUEST) return
+        permissionCallback?.onResult(grantResults.all { it == PackageManager.PERMISSION_GRANTED })
+        permissionCallback = null
+    }
+
+    override fun onDestroyView() {
+        webView?.destroy()
+        webView = null
+        super.onDestroyView()
+    }
+
+    companion object {
+        const val JS_BRIDGE_NAME = "GameBridge"
+        private const val PERMISSION_REQUEST = 1001
+    }
+}
