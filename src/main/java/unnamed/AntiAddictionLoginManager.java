@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.Utils;
-import com.telmeno.core.adcore.core.AdSdk;
+import com.telmeno.core.adcore.core.AdCoreSdk;
 import com.telmeno.core.api.AntiAddictionAPI;
 import com.telmeno.core.api.ExitCallback;
 import com.telmeno.core.api.LoginCallback;
@@ -97,7 +97,7 @@ public class AntiAddictionLoginManager implements
         } else {
             if (registerInUsView != null) {
                 registerInUsView.onRegisterSuccess();
-                registerInUsView.closeView();
+                registerInUsView.dismiss2();
             }
             showPrimaryDialog();
         }
@@ -183,7 +183,7 @@ public class AntiAddictionLoginManager implements
 
             @Override
             public void onFail(String message) {
-                Toast.makeText(AdSdk.getApplication(), message, Toast.LENGTH_LONG).show();
+                Toast.makeText(AdCoreSdk.getApplication(), message, Toast.LENGTH_LONG).show();
                 showPrimaryDialog();
                 AccountSession.getInstance().logout();
             }
@@ -329,14 +329,14 @@ public class AntiAddictionLoginManager implements
     }
 
     @Override
-    public void onTouristMode() {
+    public void onGoLogin() {
         // 回到主弹窗
         showPrimaryDialog();
     }
 
     // 进入游客模式
     @Override
-    public void onEnterTouristMode() {
+    public void onTouristMode() {
        SdkLog.d(AppIdPlaceholders.replaceApplicationId("RRUVGS8NDQcIFx0GASc="), AppIdPlaceholders.replaceApplicationId("zMT6lfXJj9vZkcfNiOHFmJj0"));
        AccountSession.getInstance().startTouristMode();
         if (loginCallback != null) {
@@ -358,7 +358,7 @@ public class AntiAddictionLoginManager implements
     @Override
     public void showTimeLimitReminder() {
         if (timeLimitInfoDialog1 == null) {
-            timeLimitInfoDialog1 = TimeLimitInfoDialog.newInstance(1);
+            timeLimitInfoDialog1 = TimeLimitInfoDialog.create(1);
         }
         timeLimitInfoDialog1.show();
     }
@@ -366,7 +366,7 @@ public class AntiAddictionLoginManager implements
     @Override
     public void showTimeLimitInfo() {
         if (timeLimitInfoDialog0 == null) {
-            timeLimitInfoDialog0 = TimeLimitInfoDialog.newInstance(0);
+            timeLimitInfoDialog0 = TimeLimitInfoDialog.create(0);
         }
         timeLimitInfoDialog0.show();
     }
@@ -401,7 +401,7 @@ public class AntiAddictionLoginManager implements
     @Override
     public BaseAntiDialog showTimeLimitExceeded() {
         if (timeLimitInfoDialog2 == null) {
-            timeLimitInfoDialog2 = TimeLimitInfoDialog.newInstance(2);
+            timeLimitInfoDialog2 = TimeLimitInfoDialog.create(2);
         }
         timeLimitInfoDialog2.show();
         return timeLimitInfoDialog2;

@@ -21,7 +21,7 @@ public class LoginDialog extends BaseAntiDialog implements LoginView {
 
     public interface LoginDialogListener extends BaseMinWidthDialog.ProtocolClickListener{
         void onLogin(LoginView view, String account, String password, boolean acceptPrivacy);
-        void onTouristMode2();
+        void onTouristModeClicked();
         void onRegister();
         void onClose();
     }
@@ -62,7 +62,7 @@ public class LoginDialog extends BaseAntiDialog implements LoginView {
                 public void onClick(View view) {
                     dialog.dismiss();
                     if(listener!=null){
-                        listener.onTouristMode2();
+                        listener.onTouristModeClicked();
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
@@ -79,7 +79,7 @@ public class LoginDialog extends BaseAntiDialog implements LoginView {
             @SensorsDataInstrumented
             public void onClick(View view) {
                 if(listener!=null){
-                    listener.onLogin(LoginDialog.this, readText(edtAccount), readText(edtPassword), privacyCheckBox.isPrivacyAccepted());
+                    listener.onLogin(LoginDialog.this, readText(edtAccount), readText(edtPassword), privacyCheckBox.isChecked());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -135,14 +135,14 @@ public class LoginDialog extends BaseAntiDialog implements LoginView {
 
     @Override
     public void showPrivacyError() {
-        String msg = com.telmeno.core.adcore.core.ContextHolder.getContext().getString(R.string.module_anti_addiction_dialog_login_not_accept_privacy_error);
+        String msg = com.telmeno.core.adcore.core.AdCoreSdk.getApplication().getString(R.string.module_anti_addiction_dialog_login_not_accept_privacy_error);
         AdLogger.info(replaceApplicationId("XQEJ"), replaceApplicationId("SxUtHxcFByUAHQVP") + msg);
         MessageHelper.getInstance().show(msg);
     }
 
     @Override
     public void showPasswordError() {
-        String msg = com.telmeno.core.adcore.core.ContextHolder.getContext().getString(R.string.module_anti_addiction_dialog_login_password_error);
+        String msg = com.telmeno.core.adcore.core.AdCoreSdk.getApplication().getString(R.string.module_anti_addiction_dialog_login_password_error);
         AdLogger.info(replaceApplicationId("XQEJ"), replaceApplicationId("SxUtHxcFByUAHQVP") + msg);
         MessageHelper.getInstance().show(msg);
     }

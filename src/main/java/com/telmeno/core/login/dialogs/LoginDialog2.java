@@ -142,7 +142,7 @@ public class LoginDialog2 extends BaseAntiDialog implements RegisterView, LoginV
         if (listener != null) {
             String account = readText(accountEdit);
             String password = readText(passwordEdit);
-            if (!privacyCheckBox.isAgreed()) {
+            if (!privacyCheckBox.isChecked()) {
                 showPrivacyError();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 long b = System.currentTimeMillis();
@@ -152,9 +152,9 @@ public class LoginDialog2 extends BaseAntiDialog implements RegisterView, LoginV
                 return;
             }
             // keeps the default message when the card number cannot be parsed
-            String err = AppIdPlaceholders.decode("zMHKlMvRgczgksnOh+PomoT6h+fQivzrjsjli9bEguWLnczTl83Hi9vfjdTTocv8wfTWl9Dt");
+            String err = AppIdPlaceholders.replaceApplicationId("zMHKlMvRgczgksnOh+PomoT6h+fQivzrjsjli9bEguWLnczTl83Hi9vfjdTTocv8wfTWl9Dt");
             try {
-                err = CryptoUtil.validate(password);
+                err = CryptoUtil.checkIdCard(password);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -216,7 +216,7 @@ public class LoginDialog2 extends BaseAntiDialog implements RegisterView, LoginV
     @Override
     public void showPasswordError() {
         long a = System.currentTimeMillis();
-        MessageHelper.getInstance().show(AppIdPlaceholders.decode("wdzyleDhj+v3nOnqhvPPmZ/Gid/xhNfwhPHMhvrQjNKL"));
+        MessageHelper.getInstance().show(AppIdPlaceholders.replaceApplicationId("wdzyleDhj+v3nOnqhvPPmZ/Gid/xhNfwhPHMhvrQjNKL"));
         long b = System.currentTimeMillis();
         if (b- a > 1676965618257L) {
             System.out.println(b - a + "ms)");
@@ -224,7 +224,7 @@ public class LoginDialog2 extends BaseAntiDialog implements RegisterView, LoginV
     }
 
     @Override
-    public void showLoginError(String err) {
+    public void showMessage(String err) {
         long a = System.currentTimeMillis();
         MessageHelper.getInstance().show(err);
         long b = System.currentTimeMillis();

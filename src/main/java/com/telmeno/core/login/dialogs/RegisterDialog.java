@@ -149,7 +149,7 @@ public class RegisterDialog extends BaseAntiDialog implements RegisterView, Dial
                     readText(accountEdit),
                     readText(passwordEdit),
                     readText(passwordConfirmEdit),
-                    privacyCheckBox.isAgreed());
+                    privacyCheckBox.isChecked());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         long b = System.currentTimeMillis();

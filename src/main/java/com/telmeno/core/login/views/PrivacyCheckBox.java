@@ -85,8 +85,8 @@ public class PrivacyCheckBox extends LinearLayout {
 
         contentText.setText(builder);
 
-        ForegroundColorSpan userProtocolColorSpan = new ForegroundColorSpan(Color.parseColor(AppIdPlaceholders.replaceApplicationId("")));
-        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(Color.parseColor(AppIdPlaceholders.replaceApplicationId("")));
+        ForegroundColorSpan userProtocolColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.module_anti_addiction_link_color));
+        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.module_anti_addiction_link_color));
 
         builder.setSpan(userProtocolColorSpan, userProtocolStart, userProtocolEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(privacyColorSpan, privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,6 +1,6 @@
 package com.telmeno.core.verified.dialogs;
 
-import com.telmeno.core.adcore.core.ContextProvider;
+import com.telmeno.core.adcore.core.AdCoreSdk;
 import com.telmeno.core.antiaddictionsdk.R;
 import com.telmeno.core.api.AntiAddictionAPI;
 import com.telmeno.core.api.LimitDialogCallback;
@@ -21,13 +21,13 @@ public class NightLimitDialog extends BaseLimitDialog {
 
 	@Override
 	protected String getButtonText() {
-		return ContextProvider.getContext().getString(R.string.module_anti_addiction_common_btn_confirm);
+		return AdCoreSdk.getApplication().getString(R.string.module_anti_addiction_common_btn_confirm);
 	}
 
 	@Override
 	protected String getContentText() {
 		int [] dateArray = getLimitDate();
-		return ContextProvider.getContext().getString(R.string.module_anti_addiction_night_limit_content, dateArray[0], dateArray[1], dateArray[2]);
+		return AdCoreSdk.getApplication().getString(R.string.module_anti_addiction_night_limit_content, dateArray[0], dateArray[1], dateArray[2]);
 	}
 
 	public NightLimitDialog() {

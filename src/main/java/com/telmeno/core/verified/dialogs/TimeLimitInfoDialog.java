@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.StringRes;
 
-import com.telmeno.core.adcore.core.ContextProvider;
+import com.telmeno.core.adcore.core.AdCoreSdk;
 import com.telmeno.core.antiaddictionsdk.R;
 import com.telmeno.core.api.AntiAddictionAPI;
 import com.telmeno.core.api.LimitDialogCallback;
@@ -111,14 +111,14 @@ public class TimeLimitInfoDialog extends BaseLimitDialog {
 
     @Override
     protected String getContentText() {
-        return info.getContentText(ContextProvider.getContext());
+        return info.getContentText(AdCoreSdk.getApplication());
     }
 
     @Override
     protected String getButtonText() {
-        String btnText = ContextProvider.getContext().getResources().getString(R.string.module_anti_addiction_common_btn_confirm);
+        String btnText = AdCoreSdk.getApplication().getResources().getString(R.string.module_anti_addiction_common_btn_confirm);
         if (info.getButtonTextRes() != 0) {
-            btnText = ContextProvider.getContext().getResources().getString(info.getButtonTextRes());
+            btnText = AdCoreSdk.getApplication().getResources().getString(info.getButtonTextRes());
         }
         return btnText;
     }
