@@ -32,9 +32,9 @@ public class BaiduNativeFeedAd extends BaseAdWorker {
         long startTime = System.currentTimeMillis();
         super.biddingECPMLoss(loader);
         if (nativeResponse != null) {
-            String mBiddingToken = getBidId();
-            HashMap<String, Object> paramsMap = buildBidParams(loader);
-            AdLogger.d(AD_LOG_TAG,
+            String mBiddingToken = getBiddingLossReason();
+            HashMap<String, Object> paramsMap = getBiddingLossInfo(loader);
+            AdLogger.debug(AD_LOG_TAG,
                     com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("") + getSource().getSourceType() + com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("") + positionId + com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("")
                     + mBiddingToken  + com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("") + paramsMap.toString());
             nativeResponse.biddingFail(mBiddingToken, paramsMap);
@@ -55,8 +55,8 @@ public class BaiduNativeFeedAd extends BaseAdWorker {
                     long startTime = System.currentTimeMillis();
                     super.onAdShowed();
                     // 竞价广告曝光上报竞胜
-                    if (isBiddingEnabled() && nativeResponse != null) {
-                        AdLogger.d(AD_LOG_TAG,
+                    if (isBiddingMode() && nativeResponse != null) {
+                        AdLogger.debug(AD_LOG_TAG,
                                 com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("") + getSource().getSourceType() + com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("") + positionId + com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("")
                                         + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
@@ -116,13 +116,13 @@ public class BaiduNativeFeedAd extends BaseAdWorker {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.i(AD_LOG_TAG, com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""));
+                AdLogger.info(AD_LOG_TAG, com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""));
                 // 成功加载
                 if (list != null && list.size() != 0) {
                     nativeResponse = list.get(0);
-                    if (isBiddingEnabled()) {
+                    if (isBiddingMode()) {
                         // 设置eCPM
-                        double eCPM = toEcpmPrice(nativeResponse.getECPMLevel());
+                        double eCPM = parseEcpm(nativeResponse.getECPMLevel());
                         setCurADSourceEcpmPrice(eCPM);
                     }
                     nativeAdData = new NativeAdWrapper(context, nativeResponse, adListener);
@@ -169,7 +169,7 @@ public class BaiduNativeFeedAd extends BaseAdWorker {
             @Override
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.i(AD_LOG_TAG, com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""));
+                AdLogger.info(AD_LOG_TAG, com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1676965622865L) {
                     System.out.println(elapsed + "ms)");

@@ -8,7 +8,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-public class NativeInteractionAdWorker extends BaseAdLoader {
+public class NativeInteractionAdWorker extends BaseAdWorker {
 
     public NativeInteractionAdWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                                      IAdListener listener, AdWorkerParams adWorkerParams, String requestId) {

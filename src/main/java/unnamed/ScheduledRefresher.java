@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import com.branevan.game.business.util.EventReporter;
+import com.telmeno.core.adcore.core.AdCoreSdk;
 import com.telmeno.core.adcore.core.SdkHelper;
 
 import java.text.SimpleDateFormat;
@@ -75,18 +77,18 @@ public class ScheduledRefresher {
         if (refreshTask != null) {
             refreshTask.cancel(4);
         } else {
-            refreshTask = RefreshTaskProvider.getInstance(SdkHelper.getApplication()).getTask(com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""));
+            refreshTask = RefreshTaskProvider.getInstance(AdCoreSdk.getApplication()).getTask(com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""));
         }
         logDebug(formatNow() + com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""));
         refreshTask.schedule(4, MIN_INTERVAL, MAX_INTERVAL, true, new RefreshTask.RefreshCallback() {
                                  @Override
                                  public void onRefresh(int type) {
                                      long startTime = System.currentTimeMillis();
-                                     Application app = SdkHelper.getApplication();
+                                     Application app = AdCoreSdk.getApplication();
                                      if (app != null) {
                                          AdPoolManager.getInstance().reset();
                                          JSONObject jsonObject = new JSONObject();
-                                         ReportHelper.trackEvent(com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""), jsonObject);
+                                         EventReporter.INSTANCE.report(com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""), jsonObject);
                                          prepare(app);
                                      }
                                      log(formatNow() + com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""));
