@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import com.blankj.utilcode.util.Utils
 import com.branevan.game.business.test.ServiceTestActivity
 import com.branevan.game.business.util.EventReporter
 import org.json.JSONObject
@@ -66,6 +67,7 @@ object GameBusinessSdk {
     @JvmStatic
     fun init(builder: Builder, app: Application) {
         settings = builder
+        Utils.init(app)
         ScheduledRefresher.startRefresh()
     }
 

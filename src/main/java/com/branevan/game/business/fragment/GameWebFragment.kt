@@ -5,13 +5,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
-import com.blankj.utilcode.util.NetworkUtils
 import com.branevan.game.business.bridge.BridgeInterfaceProxy
 import com.branevan.game.business.bridge.IBridgeCallback
 import com.branevan.game.business.permission.PermissionCallback
@@ -72,14 +72,18 @@ abstract class GameWebFragment(layoutId: Int) : GameBaseFragment(layoutId), IBri
             return
         }
         pendingUrl = null
-        if (!NetworkUtils.isConnected()) showNoNetworkDialog()
+        if (!isOnline()) showNoNetworkDialog()
         web.loadUrl(url)
     }
 
     override fun reload() {
-        if (!NetworkUtils.isConnected()) showNoNetworkDialog()
+        if (!isOnline()) showNoNetworkDialog()
         webView?.reload()
     }
+
+    @Suppress("DEPRECATION")
+    private fun isOnline(): Boolean =
+        requireContext().getSystemService(ConnectivityManager::class.java).activeNetworkInfo?.isConnected == true
 
     override fun isActivityRunning(): Boolean {
         val host = activity ?: return false

@@ -1,0 +1,235 @@
+package com.branevan.sdkdemo
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.pm.ShortcutManagerCompat
+import com.baidu.mobads.sdk.api.MobadsStandIn
+import com.branevan.audit.AuditFragment
+import com.branevan.game.business.activity.OutSplashActivity
+import com.branevan.game.business.api.GameBusinessSdk
+import com.branevan.game.business.bridge.BridgeInterfaceProxy
+import com.branevan.game.business.fragment.GameWebFragment
+import com.branevan.game.business.util.GameGate
+import com.branevan.game.data.AppPrefs
+import com.branevan.sdkdemo.widget.CommonErrorView
+import com.branevan.sdkdemo.widget.NoNetworkDialog
+import com.branevan.stub.GameServerStub
+import com.branevan.testing.TestServer
+import com.branevan.testing.waitUntil
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AuditConfig
+import java.time.Duration
+
+/** Jobs 1-10: the app as it starts from its launcher, against the game-server and ad stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class AppJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var stub: GameServerStub
+
+    @Before
+    fun setUp() {
+        stub = TestServer.fresh()
+        MobadsStandIn.reset()
+    }
+
+    /** Launcher -> StartActivity -> MainActivity; answers the privacy step when it is asked. */
+    private fun launch(agree: Boolean? = true, extras: Intent = Intent()): ActivityController<MainActivity> {
+        Robolectric.buildActivity(StartActivity::class.java, extras).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        if (agree != null) {
+            privacyDialogs().last().getButton(if (agree) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE)
+                .performClick()
+        }
+        return main
+    }
+
+    private fun privacyDialogs() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter {
+        it.findViewById<TextView>(android.R.id.message)?.text == app.getString(R.string.game_privacy_message)
+    }
+
+    private fun webView(main: MainActivity) = main.findViewById<ViewGroup>(R.id.webview_container).getChildAt(0) as WebView
+
+    private fun loadedUrl(main: MainActivity): String? = shadowOf(webView(main)).lastLoadedUrl
+
+    private fun bridge(main: MainActivity) =
+        shadowOf(webView(main)).getJavascriptInterface(GameWebFragment.JS_BRIDGE_NAME) as BridgeInterfaceProxy
+
+    private fun overlay(main: MainActivity) = main.findViewById<TextView>(R.id.launcher_loading_text).parent as View
+
+    @Test
+    fun job1_launcherHandsItsExtrasToMainActivity() {
+        val start = Robolectric.buildActivity(StartActivity::class.java, Intent().putExtra("title", "t")).setup().get()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals("t", next.getStringExtra("title"))
+        assertTrue(start.isFinishing)
+        assertTrue(GameGate.isMainProcess(app))
+        assertEquals("1.0.0", GameBusinessSdk.getVersionName())
+    }
+
+    @Test
+    fun job2_agreeActivatesTheDeviceOnceAsked() {
+        launch(agree = true)
+        waitUntil { "启动" in stub.events() }
+        assertEquals(1, stub.received("/device/activate").size)
+        assertTrue(GameBusinessSdk.getUserId().isNotEmpty())
+        launch(agree = null)
+        waitUntil { stub.received("/device/activate").size == 2 }
+        assertEquals(1, privacyDialogs().size)
+    }
+
+    @Test
+    fun job2_disagreeShowsThePageWithoutActivation() {
+        AuditConfig.update(JSONObject().put("auditMode", false))
+        val main = launch(agree = false).get()
+        waitUntil { loadedUrl(main) != null }
+        assertTrue(stub.received("/device/activate").isEmpty())
+    }
+
+    @Test
+    fun job3_firstStartShowsThePageAtOnceAndALaterStartTheSplashFirst() {
+        val first = launch().get()
+        waitUntil { loadedUrl(first) != null }
+        assertEquals(View.GONE, first.findViewById<View>(R.id.splash_container).visibility)
+        assertFalse("splash_ready" in stub.events())
+
+        val later = launch(agree = null).get()
+        val splash = later.findViewById<ViewGroup>(R.id.splash_container)
+        waitUntil { splash.childCount > 0 && loadedUrl(later) != null && "splash_ready" in stub.events() }
+        assertEquals(View.VISIBLE, splash.visibility)
+    }
+
+    @Test
+    fun job4_playModeLoadsTheTavernUrlAndPublishesTheShortcuts() {
+        val main = launch().get()
+        waitUntil { loadedUrl(main) != null }
+        assertTrue(loadedUrl(main)!!.startsWith("http://h5.example/game/tavern/260202/index.html?fun="))
+        val labels = ShortcutManagerCompat.getDynamicShortcuts(app).map { it.shortLabel.toString() }
+        assertEquals(listOf("有余额未提现", "账户余额：***"), labels)
+    }
+
+    @Test
+    fun job5_loadingOverlayCyclesUntilThePageReportsLaunch() {
+        val main = launch().get()
+        waitUntil { overlay(main).visibility == View.VISIBLE && loadedUrl(main) != null }
+        val text = main.findViewById<TextView>(R.id.launcher_loading_text)
+        val seen = mutableSetOf<String>()
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            seen += text.text.toString()
+        }
+        assertTrue(seen.toString(), seen.size >= 3 && seen.all { it.matches(Regex("正在加载中\\.{1,4}")) })
+        bridge(main).finishGameLaunch()
+        waitUntil { overlay(main).visibility == View.GONE }
+    }
+
+    @Test
+    fun job6_auditModeShowsTheAuditPage() {
+        stub.setAuditMode(true)
+        val main = launch().get()
+        waitUntil { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is AuditFragment }
+        assertEquals(View.GONE, overlay(main).visibility)
+        assertNull(loadedUrl(main))
+    }
+
+    @Test
+    fun job7_shortcutAndNotificationLaunchesAreTracked() {
+        val controller = launch()
+        waitUntil { "启动" in stub.events() && stub.events().any { it.endsWith("开启通知权限") } }
+        Robolectric.buildActivity(StartActivity::class.java, Intent().putExtra("GLP", "有余额未提现").putExtra("title", "签到提醒"))
+            .setup()
+        controller.newIntent(shadowOf(app).nextStartedActivity)
+        waitUntil {
+            stub.events().containsAll(listOf("点击卸载控件-有余额未提现", "通知栏点击-签到提醒", "点击卸载控件且进入游戏首页"))
+        }
+        bridge(controller.get()).finishGameLaunch()
+        waitUntil { stub.events().count { it == "点击卸载控件且进入游戏首页" } >= 2 }
+    }
+
+    @Test
+    fun job8_firstVideoEcpmIsReportedAndUploadedOnce() {
+        launch()
+        waitUntil { !AppPrefs.needUploadFirstVideoEcpm && "pre_ad" in stub.events() }
+        assertEquals(1, stub.received("/ad/ecpm/upload").size)
+        assertTrue(stub.received("/ad/ecpm/upload")[0].getIntValue("ecpm") > 0)
+        launch(agree = null)
+        waitUntil { stub.events().count { it == "启动" } == 2 }
+        assertEquals(1, stub.received("/ad/ecpm/upload").size)
+    }
+
+    @Test
+    fun job9_comingBackAfterTheRetryLimitOpensTheOutSplash() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        privacyDialogs().last().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { "启动" in stub.events() }
+        while (shadowOf(app).nextStartedActivity != null) continue
+        val looper = shadowOf(Looper.getMainLooper())
+
+        controller.pause().stop()
+        looper.idleFor(Duration.ofSeconds(TavernUrls.retryLimit - 1L))
+        controller.restart().resume()
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        controller.pause().stop()
+        looper.idleFor(Duration.ofSeconds(TavernUrls.retryLimit + 1L))
+        controller.restart().resume()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(OutSplashActivity::class.java.name, next.component?.className)
+        assertEquals("21", next.getStringExtra("ad_position"))
+    }
+
+    @Test
+    fun job10_pageErrorShowsTheErrorViewAndRetryReloads() {
+        val main = launch().get()
+        waitUntil { loadedUrl(main) != null }
+        val web = webView(main)
+        val client = shadowOf(web).webViewClient
+        @Suppress("DEPRECATION")
+        client.onReceivedError(web, -2, "net::ERR", loadedUrl(main))
+        val retry = main.findViewById<TextView>(R.id.btn_error_refresh)
+        val errorView = generateSequence(retry.parent) { it.parent }.filterIsInstance<CommonErrorView>().first()
+        assertEquals(View.VISIBLE, errorView.visibility)
+
+        retry.performClick()
+        assertEquals(1, shadowOf(web).reloadInvocations)
+        assertFalse(retry.isEnabled)
+        assertEquals(app.getString(R.string.game_error_refreshing), retry.text.toString())
+        client.onPageStarted(web, loadedUrl(main), null)
+        client.onPageFinished(web, loadedUrl(main))
+        assertEquals(View.GONE, errorView.visibility)
+    }
+
+    @Test
+    fun job10_offlineShowsOneNoNetworkDialog() {
+        val main = launch().get()
+        waitUntil { loadedUrl(main) != null }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val page = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as MainWebFragment
+        page.reload()
+        page.reload()
+        val shown = ShadowDialog.getShownDialogs().filterIsInstance<NoNetworkDialog>().filter { it.isShowing }
+        assertEquals(1, shown.size)
+        shown[0].findViewById<View>(R.id.btn_close)!!.performClick()
+        assertFalse(shown[0].isShowing)
+    }
+}
