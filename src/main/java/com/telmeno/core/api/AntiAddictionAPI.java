@@ -20,7 +20,7 @@ public class AntiAddictionAPI {
     private static final AntiAddictionAPI INSTANCE = new AntiAddictionAPI();
 
     private Activity currentActivity;
-    private boolean touristModeEnabled = true;
+    private final boolean touristModeEnabled = true;
     private boolean deviceAccountMode;
     private LoginManager loginManager;
 
@@ -89,10 +89,6 @@ public class AntiAddictionAPI {
 
     public boolean isTouristModeEnabled() {
         return touristModeEnabled;
-    }
-
-    public void setTouristModeEnabled(boolean touristModeEnabled) {
-        this.touristModeEnabled = touristModeEnabled;
     }
 
     public boolean isDeviceAccountMode() {
