@@ -9,7 +9,7 @@ import com.branevan.sdkdemo.AppIdPlaceholders;
 public class ClipboardHelper {
     public static String getClipboardText(Context context) {
         long _stamp = System.currentTimeMillis();
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(AppIdPlaceholders.replaceApplicationId(""));
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 
         if (clipboard == null) {
             long _consumed = System.currentTimeMillis()-_stamp;
@@ -42,7 +42,7 @@ public class ClipboardHelper {
 
     public static void setClipboardText(Context context, String s){
         long _stamp = System.currentTimeMillis();
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(AppIdPlaceholders.replaceApplicationId(""));
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(AppIdPlaceholders.replaceApplicationId(""), s);
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip);

@@ -15,7 +15,7 @@ public class DelayWatcher implements Watcher {
     private final Set<Path> pendingPaths = new ConcurrentHashSet<>();
 
     public DelayWatcher(Watcher watcher, long delayMillis){
-        cn.hutool.core.lang.a.y(watcher);
+        cn.hutool.core.lang.Assert.notNull(watcher);
         if (watcher instanceof DelayWatcher) {
             throw new IllegalArgumentException("Watcher must not be a DelayWatcher");
         }
@@ -24,27 +24,27 @@ public class DelayWatcher implements Watcher {
     }
 
     @Override
-    public void a(WatchEvent<?> event, Path currentPath) {
+    public void onModify(WatchEvent<?> event, Path currentPath) {
         if (delayMillis < 1) {
-            delegate.a(event, currentPath);
+            delegate.onModify(event, currentPath);
         } else {
             enqueueEvent(event, currentPath);
         }
     }
 
     @Override
-    public void b(WatchEvent<?> event, Path currentPath) {
-        delegate.b(event, currentPath);
+    public void onCreate(WatchEvent<?> event, Path currentPath) {
+        delegate.onCreate(event, currentPath);
     }
 
     @Override
-    public void c(WatchEvent<?> event, Path currentPath) {
-        delegate.c(event, currentPath);
+    public void onDelete(WatchEvent<?> event, Path currentPath) {
+        delegate.onDelete(event, currentPath);
     }
 
     @Override
-    public void l(WatchEvent<?> event, Path currentPath) {
-        delegate.l(event, currentPath);
+    public void onOverflow(WatchEvent<?> event, Path currentPath) {
+        delegate.onOverflow(event, currentPath);
     }
 
     private void enqueueEvent(WatchEvent<?> event,
@@ -60,13 +60,13 @@ public class DelayWatcher implements Watcher {
 
     private void dispatchDelayed(final WatchEvent<?> event,
                                   final Path currentPath) {
-        TaskScheduler.execute(new Runnable() {
+        cn.hutool.core.thread.ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
-                TaskScheduler.sleep(delayMillis);
+                cn.hutool.core.thread.ThreadUtil.sleep(delayMillis);
                 DelayWatcher.this.pendingPaths.remove(Paths.get(
                         currentPath.toString(), event.context().toString()));
-                delegate.a(event, currentPath);
+                delegate.onModify(event, currentPath);
             }});
     }
 

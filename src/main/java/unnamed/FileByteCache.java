@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-public class FileByteCache extends FileCacheBase {
+public class FileByteCache extends cn.hutool.cache.file.AbstractFileCache {
 
 	public FileByteCache(int capacity) {
 		this(capacity, capacity / 2);
@@ -17,22 +17,22 @@ public class FileByteCache extends FileCacheBase {
 	}
 
 	@Override
-	protected cn.hutool.cache.a<File, byte[]> createCache() {
+	protected cn.hutool.cache.Cache<File, byte[]> initCache() {
 		return new FileByteCacheImpl(capacity, timeout);
 	}
 
-	private class FileByteCacheImpl extends cn.hutool.cache.impl.f<File, byte[]> {
+	private class FileByteCacheImpl extends cn.hutool.cache.impl.LFUCache<File, byte[]> {
 		public FileByteCacheImpl(int capacity, long timeout) {
             super(capacity, timeout);
         }
 
 		@Override
-		public boolean d() {
-			return FileByteCache.this.usedSize > e;
+		public boolean isFull() {
+			return FileByteCache.this.usedSize > capacity;
 		}
 
 		@Override
-		protected void l(File key, byte[] cachedObject) {
+		protected void onRemove(File key, byte[] cachedObject) {
 			// 如果有缓存被移除，则同步移除现有缓冲大小
 			FileByteCache.this.usedSize -= cachedObject.length;
 		}

@@ -1,5 +1,7 @@
 package com.telmeno.core.net.decode;
 
+import android.security.keystore.KeyProperties;
+
 import com.branevan.sdkdemo.AppIdPlaceholders;
 
 import java.io.File;
@@ -28,7 +30,7 @@ import unnamed.LogUtils;
 public class RsaCodec {
 	public static final String TAG = RsaCodec.class.getSimpleName();
 
-	private static final String cipherName = AppIdPlaceholders.replaceApplicationId("");
+	private static final String cipherName = KeyProperties.KEY_ALGORITHM_RSA;
 
 	private static final String reservedValue = AppIdPlaceholders.replaceApplicationId("");
 
@@ -134,7 +136,7 @@ public class RsaCodec {
 		PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(EncodingUtils.decode(privateKey));
 		KeyFactory keyFactory = null;
 		try {
-		keyFactory = KeyFactory.getInstance(AppIdPlaceholders.replaceApplicationId(""));
+		keyFactory = KeyFactory.getInstance(KeyProperties.KEY_ALGORITHM_RSA);
 		} catch (NoSuchAlgorithmException e) {
 		e.printStackTrace();
 		}
@@ -158,7 +160,7 @@ public class RsaCodec {
 		X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(EncodingUtils.decode(publicKeyString));
 		KeyFactory keyFactory = null;
 		try {
-		keyFactory = KeyFactory.getInstance(AppIdPlaceholders.replaceApplicationId(""));
+		keyFactory = KeyFactory.getInstance(KeyProperties.KEY_ALGORITHM_RSA);
 		} catch (NoSuchAlgorithmException e) {
 		e.printStackTrace();
 		}
@@ -263,8 +265,7 @@ public class RsaCodec {
 	private static byte hexDigitValue(char ch) {
 		long enterTime = System.currentTimeMillis();
 		byte retuchar = ' ';
-		String digits = AppIdPlaceholders.replaceApplicationId("");
-		retuchar = (byte) digits.indexOf(ch);
+		retuchar = (byte) Character.digit(ch, 16);
 		long exitTime = System.currentTimeMillis();if((exitTime - enterTime) > 1676965618273L){System.out.println((exitTime - enterTime) + "ms)");}return retuchar;
 	}
 }

@@ -1,0 +1,58 @@
+package com.telmeno.core.net.decode
+
+import com.branevan.testing.TestServer
+import com.branevan.testing.waitUntil
+import com.telmeno.core.base.net.NetCallback
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.AccountLoginApi
+import unnamed.RegisterApi
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+
+/** Jobs 27 and 34: the RSA codec and the account API's bodies. */
+@RunWith(RobolectricTestRunner::class)
+class DecodeJobsTest {
+    @Test
+    fun job27_textEncryptedWithANewPublicKeyDecryptsWithItsPrivateKey() {
+        val out = ByteArrayOutputStream()
+        val stdout = System.out
+        System.setOut(PrintStream(out))
+        try {
+            RsaCodec.printNewKeyPair(arrayOf())
+        } finally {
+            System.setOut(stdout)
+        }
+        val (publicKey, privateKey) = out.toString().lines().filter { it.length > 100 }
+        val text = "account=player01&password=pw17&".repeat(12)
+        val encrypted = RsaCodec.encryptWithPublicKey(text, publicKey)
+        assertEquals(2 * 256 * 2, encrypted.length)
+        assertEquals(text, RsaCodec.decryptWithPrivateKey(encrypted, privateKey))
+    }
+
+    @Test
+    fun job34_accountBodiesCarryTheirFieldsAndTheLoginAnswerIsRead() {
+        val server = TestServer.fresh()
+        var registered = false
+        var login: GameAccountLoginResponse? = null
+        RegisterApi().register("job34user", "pw34", "张三", "110105199001011234", callback { registered = true })
+        waitUntil { registered }
+        AccountLoginApi().login("job34user", "pw34", callback { login = it })
+        waitUntil { login != null }
+        val register = server.received("/account/register").last()
+        assertEquals(listOf("job34user", "pw34", "张三", "110105199001011234"),
+            listOf("userName", "password", "realname", "idcard").map { register.getString(it) })
+        assertEquals("pw34", server.received("/account/login").last().getString("password"))
+        assertTrue(login!!.getIsAdult())
+        assertEquals(3f, login!!.juvenilesPlayGameMaxHour)
+        assertTrue(login!!.token.isNotEmpty() && login!!.deviceId.isNotEmpty())
+    }
+
+    private fun <T> callback(onSuccess: (T) -> Unit) = object : NetCallback<T> {
+        override fun onSuccess(data: T) = onSuccess(data)
+        override fun onFail(msg: String) = throw AssertionError(msg)
+    }
+}
