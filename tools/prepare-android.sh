@@ -19,11 +19,13 @@ for aar in "$target"/aar/*.aar "$target"/aar-test/*.aar; do
   dir="$target/aar-x/$name"
   out="$target/classes"
   case "$aar" in */aar-test/*) out="$target/test-classes" ;; esac
-  if [ ! -f "$dir/.done" ]; then
+  if [ ! -f "$dir/.done2" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null
+      # Kotlin finds top-level declarations (viewModelScope, ...) through the jars' module files.
+      [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true; }
     done
     # aapt 1 reads neither <id name="x"/> nor a format on an android: attribute.
     if [ -d "$dir/res" ]; then
@@ -32,7 +34,7 @@ for aar in "$target"/aar/*.aar "$target"/aar-test/*.aar; do
         -e 's#(<attr name="android:[^"]+") format="[^"]*"#\1#g' \
         -e 's#<attr format="[^"]*" (name="android:[^"]+")#<attr \1#g' {} +
     fi
-    touch "$dir/.done"
+    touch "$dir/.done2"
   fi
   case "$aar" in */aar-test/*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi

@@ -15,7 +15,7 @@ class TabFragment : BaseFragment<Fragment1TabBinding>(R.layout.fragment_1_tab){
         viewModel.mListDateResult.observe(this,{
             if (!it) return@observe
             mShowData.clear()
-            mShowData.addAll(viewModel.getListDate())
+            mShowData.addAll(viewModel.listDate)
             mClassifyListAdapter?.notifyDataSetChanged()
         })
     }

@@ -6,7 +6,8 @@ import android.os.Bundle
 import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.branevan.game.utils.util.c
+import com.branevan.game.utils.util.DensityUtils
+import com.branevan.xygz_page2_tab1.RoundedCornersTransform
 import com.branevan.relaxbaseui.base.BaseActivity
 import com.branevan.xygz_page2_tab2.databinding.ActivityInfoTab2LayoutBinding
 
@@ -33,7 +34,7 @@ class InfoActivity: BaseActivity<ActivityInfoTab2LayoutBinding>(R.layout.activit
         val data = viewModel.getListDate()[position]
         binding.title.text = data.name
 
-        var transform = RoundedCornersTransform(this, c.a.a (this, 6))
+        var transform = RoundedCornersTransform(this, DensityUtils.dp2px(this, 6))
         transform.setNeedCorner(true, true, true, true)
 
         val options1: RequestOptions = RequestOptions.placeholderOf(R.color.transparent).transform(transform)

@@ -5,7 +5,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.branevan.game.utils.util.c
+import com.branevan.game.utils.util.DensityUtils
+import com.branevan.xygz_page2_tab1.RoundedCornersTransform
 
 class ListAdapter(layoutResId: Int, dateList: MutableList<InfoData>) :
     BaseQuickAdapter<InfoData, BaseViewHolder>(layoutResId,dateList) {
@@ -16,7 +17,7 @@ class ListAdapter(layoutResId: Int, dateList: MutableList<InfoData>) :
         holder.setText(R.id.title,item.name)
         val imageView: ImageView = holder.getView(R.id.image)
 
-        var transform = RoundedCornersTransform(context, c.a.a (context, 6))
+        var transform = RoundedCornersTransform(context, DensityUtils.dp2px(context, 6))
         transform.setNeedCorner(true, true, true, true)
 
         val options1: RequestOptions = RequestOptions.placeholderOf(R.color.transparent).transform(transform)

@@ -5,9 +5,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.branevan.game.utils.util.c
+import com.branevan.game.utils.util.DensityUtils
+import com.branevan.xygz_page2_tab1.RoundedCornersTransform
 
-class ClassifyListAdapter(layoutResId: Int, dateList: List<ListInfoData>) :
+class ClassifyListAdapter(layoutResId: Int, dateList: MutableList<ListInfoData>) :
     BaseQuickAdapter<ListInfoData, BaseViewHolder>(layoutResId, dateList) {
     override fun convert(holder: BaseViewHolder, item: ListInfoData) {
 
@@ -15,7 +16,7 @@ class ClassifyListAdapter(layoutResId: Int, dateList: List<ListInfoData>) :
         holder.setText(R.id.title, item.classifyName)
 
         val view = holder.getView<ImageView>(R.id.image)
-        val transformation = RoundedCornersTransform(context, c.a.a(context, 6))
+        val transformation = RoundedCornersTransform(context, DensityUtils.dp2px(context, 6))
         transformation.setNeedCorner(true, true, true, true)
 
         val options =

@@ -6,7 +6,8 @@ import android.os.Bundle
 import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.branevan.game.utils.util.c
+import com.branevan.game.utils.util.DensityUtils
+import com.branevan.xygz_page2_tab1.RoundedCornersTransform
 import com.branevan.relaxbaseui.base.BaseActivity
 import com.branevan.xygz_page2_tab3.databinding.ActivityInfoTab3LayoutBinding
 
@@ -42,7 +43,7 @@ class InfoActivity : BaseActivity<ActivityInfoTab3LayoutBinding>(R.layout.activi
 
         binding.title.text = data.name
 
-        val transformation = RoundedCornersTransform(this, c.a.a(this, 6))
+        val transformation = RoundedCornersTransform(this, DensityUtils.dp2px(this, 6))
         transformation.setNeedCorner(true, true, true, true)
 
         val options =
