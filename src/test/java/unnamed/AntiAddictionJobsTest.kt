@@ -20,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,11 @@ class AntiAddictionJobsTest {
         monitor.listener = null
         monitor.clock = AntiAddictionMonitor.Clock { now }
         activity = newActivity()
+    }
+
+    @After
+    fun restoreClock() {
+        monitor.clock = AntiAddictionMonitor.Clock { System.currentTimeMillis() }
     }
 
     private fun newActivity() = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -7,6 +7,7 @@ import com.telmeno.core.login.dialogs.BaseAntiDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,11 @@ class AntiAddictionRulesTest {
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
         monitor.clock = AntiAddictionMonitor.Clock { now }
+    }
+
+    @After
+    fun restoreClock() {
+        monitor.clock = AntiAddictionMonitor.Clock { System.currentTimeMillis() }
     }
 
     /** Registers a session of [account] at [start] and plays [minutes]; what the monitor showed. */
