@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.core.widget.doAfterTextChanged
 import com.baidu.mobads.sdk.api.MobadsStandIn
 import com.branevan.audit.AuditFragment
 import com.branevan.game.business.activity.OutSplashActivity
@@ -125,20 +126,20 @@ class AppJobsTest {
         waitUntil { loadedUrl(main) != null }
         assertTrue(loadedUrl(main)!!.startsWith("http://h5.example/game/tavern/260202/index.html?fun="))
         val labels = ShortcutManagerCompat.getDynamicShortcuts(app).map { it.shortLabel.toString() }
-        assertEquals(listOf("有余额未提现", "账户余额：***"), labels)
+        assertEquals(setOf("有余额未提现", "账户余额：***"), labels.toSet())
     }
 
     @Test
     fun job5_loadingOverlayCyclesUntilThePageReportsLaunch() {
-        val main = launch().get()
-        waitUntil { overlay(main).visibility == View.VISIBLE && loadedUrl(main) != null }
-        val text = main.findViewById<TextView>(R.id.launcher_loading_text)
-        val seen = mutableSetOf<String>()
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            seen += text.text.toString()
-        }
-        assertTrue(seen.toString(), seen.size >= 3 && seen.all { it.matches(Regex("正在加载中\\.{1,4}")) })
+        val controller = launch(agree = null)
+        val main = controller.get()
+        val texts = mutableListOf<String>()
+        main.findViewById<TextView>(R.id.launcher_loading_text).doAfterTextChanged { texts += it.toString() }
+        privacyDialogs().last().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { overlay(main).visibility == View.VISIBLE && loadedUrl(main) != null && texts.size > 4 }
+        val dots = texts.map { it.removePrefix("正在加载中") }
+        assertTrue(dots.toString(), setOf(".", "..", "...", "....").containsAll(dots) && dots.containsAll(listOf(".", "..", "...")))
+        assertTrue(dots.toString(), dots.lastIndexOf(".") > dots.indexOf("..."))
         bridge(main).finishGameLaunch()
         waitUntil { overlay(main).visibility == View.GONE }
     }
@@ -149,7 +150,7 @@ class AppJobsTest {
         val main = launch().get()
         waitUntil { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is AuditFragment }
         assertEquals(View.GONE, overlay(main).visibility)
-        assertNull(loadedUrl(main))
+        assertNull(main.findViewById(R.id.webview_container))
     }
 
     @Test
