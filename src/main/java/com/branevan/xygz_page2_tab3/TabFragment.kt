@@ -22,7 +22,7 @@ class TabFragment : BaseFragment<Fragment3TabBinding>(R.layout.fragment_3_tab) {
 
     override fun initView() {
         //渲染分类列表
-        mClassifyListAdapter = ClassifyListAdapter(R.layout.item3_classify_list_view_layout, mShowData)
+        mClassifyListAdapter = ClassifyListAdapter(R.layout.item3_list_view_layout, mShowData)
         binding.listView.layoutManager = LinearLayoutManager(requireContext())
         binding.listView.adapter = mClassifyListAdapter
         mClassifyListAdapter?.setOnItemClickListener { _, _, position ->
