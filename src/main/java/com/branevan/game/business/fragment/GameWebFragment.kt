@@ -102,7 +102,7 @@ abstract class GameWebFragment(layoutId: Int) : GameBaseFragment(layoutId), IBri
 
     override fun gameBegin() {}
 
-    open override fun finishGameLaunch() {}
+    override fun finishGameLaunch() {}
 
     /** While taken over, the back key goes to [handleBackPressed]. */
     override fun takeOverBackPressed(enable: Boolean) {
