@@ -71,7 +71,6 @@ public abstract class BaseAdWorker {
     }
 
     protected void biddingECPMLoss(AdLoader loader) {
-        AdLogger.debug(AD_LOG_TAG, positionId + " lost the bidding to " + loader.getWinner().positionId);
     }
 
     public boolean isSupportCalculateECPM() {

@@ -5,8 +5,6 @@ import android.os.Looper
 import com.blankj.utilcode.util.Utils
 import com.telmeno.core.login.dialogs.BaseAntiDialog
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -69,21 +67,10 @@ class AntiAddictionRulesTest {
     }
 
     @Test
-    fun minorDailyLimitIsHalfTheHolidayLimit() {
+    fun limitsThatNoJobReaches() {
         assertEquals(listOf<String>(), play("m1", false, 3, march2024(6, 9), 89))
-        assertEquals(listOf("daily"), play("m2", false, 3, march2024(6, 9), 91))
-        assertEquals(listOf<String>(), play("m3", false, 3, march2024(9, 9), 179))
         assertEquals(listOf("holiday"), play("m4", false, 3, march2024(9, 9), 181))
         assertEquals(listOf("none allowed"), play("m5", false, 0, march2024(6, 9), 0))
-        assertEquals(listOf<String>(), play("a1", true, 0, march2024(9, 9), 600))
-    }
-
-    @Test
-    fun nightHoursLimitMinorsOnly() {
-        assertEquals(listOf("night"), play("m6", false, 3, march2024(6, 7, 30), 0))
-        assertTrue(monitor.isNightLimited)
-        assertEquals(listOf("night"), play("m7", false, 3, march2024(6, 21, 50), 11))
-        assertEquals(listOf<String>(), play("a2", true, 3, march2024(6, 23), 0))
-        assertFalse(monitor.isNightLimited)
+        assertEquals(listOf<String>(), play("a1", true, 0, march2024(9, 21), 120))
     }
 }

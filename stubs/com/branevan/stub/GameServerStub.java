@@ -31,13 +31,14 @@ public final class GameServerStub {
     private final Map<String, Function<JSONObject, JSONObject>> routes = new ConcurrentHashMap<>();
     private final List<String[]> received = new CopyOnWriteArrayList<>();
     private volatile boolean auditMode = "audit".equals(System.getProperty(MODE_PROPERTY));
+    private volatile boolean showPrivacy = true;
 
     private GameServerStub(HttpServer server) {
         this.server = server;
         route("/device/activate", request -> ok(new JSONObject()
                 .fluentPut("auditMode", auditMode)
                 .fluentPut("adDisabled", auditMode)
-                .fluentPut("showPrivacy", true)
+                .fluentPut("showPrivacy", showPrivacy)
                 .fluentPut("userId", "u" + Integer.toHexString(request.getString("deviceId") == null
                         ? 0 : request.getString("deviceId").hashCode()))));
         route("/ad/ecpm/upload", request -> ok(new JSONObject().fluentPut("ecpm", request.getIntValue("ecpm"))));
@@ -65,10 +66,16 @@ public final class GameServerStub {
     public void reset() {
         received.clear();
         auditMode = "audit".equals(System.getProperty(MODE_PROPERTY));
+        showPrivacy = true;
     }
 
     public void setAuditMode(boolean auditMode) {
         this.auditMode = auditMode;
+    }
+
+    /** Whether device activation tells the app to show its privacy entries. */
+    public void setShowPrivacy(boolean showPrivacy) {
+        this.showPrivacy = showPrivacy;
     }
 
     /** Adds or replaces the answer of one path. */

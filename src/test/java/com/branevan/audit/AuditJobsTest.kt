@@ -1,27 +1,22 @@
 package com.branevan.audit
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Bundle
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
-import com.bumptech.glide.load.Options
-import com.bumptech.glide.load.model.GlideUrl
-import com.bumptech.glide.load.model.ModelLoader
-import com.bumptech.glide.load.model.ModelLoaderFactory
-import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.branevan.game.business.api.GameBusinessSdk
+import com.branevan.sdkdemo.MainActivity
+import com.branevan.sdkdemo.StartActivity
+import com.branevan.testing.TestServer
 import com.branevan.testing.waitUntil
 import com.branevan.xygz_page2.CommonHintDialog
 import com.branevan.xygz_page2.R
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,52 +24,33 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.AuditPage
-import java.io.InputStream
 
-/** Jobs 12-15 and the audit page itself, on a host that shows AuditFragment as MainActivity does. */
+/** Jobs 12-15 and the audit page itself, as MainActivity shows it when the game server answers in audit mode. */
 @RunWith(RobolectricTestRunner::class)
 class AuditJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    class Host : AppCompatActivity() {
-        val calls = ArrayList<String>()
+    private val stub = TestServer.fresh().apply { setAuditMode(true) }
 
-        override fun onCreate(savedInstanceState: Bundle?) {
-            super.onCreate(savedInstanceState)
-            val showPrivacy = intent.getBooleanExtra("showPrivacy", true)
-            supportFragmentManager.beginTransaction().replace(android.R.id.content, AuditFragment(object : AuditPage.Callback {
-                override fun openFeedback() { calls += "feedback" }
-                override fun openPrivacyPolicy() { calls += "privacy" }
-                override fun openUserAgreement() { calls += "agreement" }
-                override fun logout() { calls += "logout" }
-                override fun shouldShowPrivacy() = showPrivacy
-                override fun openSetting() { calls += "setting" }
-                override fun getVersionName() = "2.3.4"
-                override fun isDebug() = false
-                override fun getUserId() = "u42"
-            })).commitNow()
-        }
+    /** Launcher -> MainActivity, privacy agreed, until the audit page shows. */
+    private fun host(): MainActivity {
+        Robolectric.buildActivity(StartActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+            ?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        waitUntil { (main.supportFragmentManager.findFragmentById(com.branevan.sdkdemo.R.id.fragment_container) as? AuditFragment)?.view?.isShown == true }
+        return main
     }
 
-    /** Image URLs find no loader, so Glide fails at once instead of going to the network. */
-    @Before
-    fun offlineImages() {
-        Glide.get(app).registry.replace(GlideUrl::class.java, InputStream::class.java, object : ModelLoaderFactory<GlideUrl, InputStream> {
-            override fun build(factory: MultiModelLoaderFactory) = object : ModelLoader<GlideUrl, InputStream> {
-                override fun buildLoadData(model: GlideUrl, width: Int, height: Int, options: Options): ModelLoader.LoadData<InputStream>? = null
-                override fun handles(model: GlideUrl) = false
-            }
-
-            override fun teardown() {}
-        })
+    /** The page that the last click opened: its title and what it lists or says. */
+    private fun openedPage(): List<String> {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        val items = dialog.listView?.adapter?.let { list -> (0 until list.count).map { list.getItem(it).toString() } }
+        val texts = listOf(androidx.appcompat.R.id.alertTitle, android.R.id.message).mapNotNull { dialog.findViewById<TextView>(it)?.text?.toString() }
+        dialog.dismiss()
+        return texts.filter { it.isNotEmpty() } + items.orEmpty()
     }
-
-    @After
-    fun tearDownGlide() = Glide.tearDown()
-
-    private fun host(showPrivacy: Boolean = true) =
-        Robolectric.buildActivity(Host::class.java, Intent().putExtra("showPrivacy", showPrivacy)).setup().get()
 
     private fun asset(name: String) = JSONArray(app.assets.open(name).reader().readText())
 
@@ -168,16 +144,28 @@ class AuditJobsTest {
     }
 
     @Test
-    fun job15_minePageShowsTheVersionAndItsEntriesReachTheCallback() {
+    fun job15_minePageShowsTheVersionAndItsEntriesOpenTheirPages() {
         val main = host()
         clickText(main, "我的")
-        assertEquals("2.3.4", text(main, R.id.version_text))
-        assertEquals("用户ID：u42", text(main, R.id.mine_user_id))
-        for (entry in listOf("意见反馈", "隐私政策", "用户协议", "设置", "退出登录")) clickText(main, entry)
-        assertEquals(listOf("feedback", "privacy", "agreement", "setting", "logout"), main.calls)
+        assertEquals("1.0.0", text(main, R.id.version_text))
+        assertEquals("用户ID：" + GameBusinessSdk.getUserId(), text(main, R.id.mine_user_id))
+        clickText(main, "意见反馈")
+        assertEquals("意见反馈", openedPage()[0])
+        clickText(main, "隐私政策")
+        assertEquals(listOf("隐私政策", main.getString(com.branevan.sdkdemo.R.string.func_privacy_policy_text)), openedPage())
+        clickText(main, "用户协议")
+        assertEquals("用户协议", openedPage()[0])
+        clickText(main, "设置")
+        assertEquals(listOf("设置", "隐私政策", "用户协议"), openedPage())
+        clickText(main, "退出登录")
+        val logout = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(find(logout) { it is TextView && it.text == main.getString(com.telmeno.core.antiaddictionsdk.R.string.module_anti_addiction_logout_content) } != null)
 
-        val noPrivacy = host(showPrivacy = false)
+        stub.setShowPrivacy(false)
+        val noPrivacy = host()
         clickText(noPrivacy, "我的")
         assertEquals(View.GONE, noPrivacy.findViewById<View>(R.id.mine_ext_layout).visibility)
+        clickText(noPrivacy, "设置")
+        assertEquals(listOf("设置", "暂无可设置项"), openedPage())
     }
 }

@@ -3,7 +3,6 @@ package com.branevan.game.business.fragment
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.os.Bundle
@@ -11,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.activity.OnBackPressedCallback
 import com.branevan.game.business.bridge.BridgeInterfaceProxy
 import com.branevan.game.business.bridge.IBridgeCallback
 import com.branevan.game.business.permission.PermissionCallback
@@ -24,10 +22,6 @@ abstract class GameWebFragment(layoutId: Int) : GameBaseFragment(layoutId), IBri
     private var webView: WebView? = null
     private var pendingUrl: String? = null
     private var pageError = false
-    private val backCallback = object : OnBackPressedCallback(false) {
-        override fun handleOnBackPressed() = handleBackPressed()
-    }
-    private var permissionCallback: PermissionCallback? = null
 
     abstract fun getWebViewContainer(): ViewGroup?
     abstract fun showErrorView()
@@ -36,7 +30,6 @@ abstract class GameWebFragment(layoutId: Int) : GameBaseFragment(layoutId), IBri
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         pendingUrl?.let { loadUrl(it) }
     }
 
@@ -44,7 +37,6 @@ abstract class GameWebFragment(layoutId: Int) : GameBaseFragment(layoutId), IBri
     open fun initView() {
         val web = WebView(requireContext())
         web.settings.javaScriptEnabled = true
-        web.settings.domStorageEnabled = true
         web.addJavascriptInterface(BridgeInterfaceProxy(this), JS_BRIDGE_NAME)
         web.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -104,29 +96,11 @@ abstract class GameWebFragment(layoutId: Int) : GameBaseFragment(layoutId), IBri
 
     override fun finishGameLaunch() {}
 
-    /** While taken over, the back key goes to [handleBackPressed]. */
-    override fun takeOverBackPressed(enable: Boolean) {
-        backCallback.isEnabled = enable
-    }
+    override fun takeOverBackPressed(enable: Boolean) {}
 
-    /** Back in the page's history, or out of the page. */
-    override fun handleBackPressed() {
-        val web = webView
-        if (web != null && web.canGoBack()) web.goBack() else activity?.finish()
-    }
+    override fun requestPermission(array: Array<String>, callback: PermissionCallback?) {}
 
-    override fun requestPermission(array: Array<String>, callback: PermissionCallback?) {
-        permissionCallback = callback
-        @Suppress("DEPRECATION")
-        requestPermissions(array, PERMISSION_REQUEST)
-    }
-
-    @Deprecated("Deprecated in Java")
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        if (requestCode != PERMISSION_REQUEST) return
-        permissionCallback?.onResult(grantResults.all { it == PackageManager.PERMISSION_GRANTED })
-        permissionCallback = null
-    }
+    override fun handleBackPressed() {}
 
     override fun onDestroyView() {
         webView?.destroy()
@@ -136,6 +110,5 @@ abstract class GameWebFragment(layoutId: Int) : GameBaseFragment(layoutId), IBri
 
     companion object {
         const val JS_BRIDGE_NAME = "GameBridge"
-        private const val PERMISSION_REQUEST = 1001
     }
 }

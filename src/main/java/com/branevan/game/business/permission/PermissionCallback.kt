@@ -1,6 +1,4 @@
 package com.branevan.game.business.permission
 
 /** The answer to a permission request of the game page. */
-interface PermissionCallback {
-    fun onResult(granted: Boolean)
-}
+interface PermissionCallback

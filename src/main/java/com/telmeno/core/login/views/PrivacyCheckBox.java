@@ -1,7 +1,6 @@
 package com.telmeno.core.login.views;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -18,7 +17,6 @@ import androidx.annotation.Nullable;
 
 import com.telmeno.core.antiaddictionsdk.R;
 import com.telmeno.core.login.dialogs.BaseMinWidthDialog;
-import com.branevan.sdkdemo.AppIdPlaceholders;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
