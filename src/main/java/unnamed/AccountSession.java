@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.telmeno.core.adcore.core.AdCoreSdk;
 
 /**
- * The logged-in account (or tourist mode), kept across restarts. The token of the last login is the
+ * The logged-in account (or tourist mode) and its day's play time, kept across restarts. The token of the last login is the
  * password of the next re-login.
  */
 public final class AccountSession {
@@ -18,6 +18,8 @@ public final class AccountSession {
     private static final String LIMIT_HOURS = "limitHours";
     private static final String ADULT = "adult";
     private static final String TOURIST = "tourist";
+    private static final String PLAYED_KEY = "playedKey";
+    private static final String PLAYED_MILLIS = "playedMillis";
 
     private AccountSession() {
     }
@@ -42,11 +44,18 @@ public final class AccountSession {
     }
 
     public void startTouristMode() {
-        prefs().edit().clear().putBoolean(TOURIST, true).apply();
+        cleared().putBoolean(TOURIST, true).apply();
     }
 
     public void reset() {
-        prefs().edit().clear().apply();
+        cleared().apply();
+    }
+
+    /** Clears the session but keeps the day's play time, whose key names its account. */
+    private SharedPreferences.Editor cleared() {
+        SharedPreferences prefs = prefs();
+        return prefs.edit().clear().putString(PLAYED_KEY, prefs.getString(PLAYED_KEY, ""))
+                .putLong(PLAYED_MILLIS, prefs.getLong(PLAYED_MILLIS, 0));
     }
 
     public void logout() {
@@ -72,5 +81,14 @@ public final class AccountSession {
 
     public boolean isTouristMode() {
         return prefs().getBoolean(TOURIST, false);
+    }
+
+    /** The time played on [key], an account's day; 0 for another account or day. */
+    public long getPlayedMillis(String key) {
+        return key.equals(prefs().getString(PLAYED_KEY, null)) ? prefs().getLong(PLAYED_MILLIS, 0) : 0;
+    }
+
+    public void savePlayedMillis(String key, long millis) {
+        prefs().edit().putString(PLAYED_KEY, key).putLong(PLAYED_MILLIS, millis).apply();
     }
 }

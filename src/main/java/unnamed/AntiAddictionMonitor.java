@@ -56,14 +56,15 @@ public final class AntiAddictionMonitor {
         long now = clock.now();
         Calendar cal = calendar(now);
         AccountSession session = AccountSession.getInstance();
-        // play time counts per account and day
+        // play time counts per account and day, kept with the session across restarts
         String key = session.getAccount() + "@" + cal.get(Calendar.YEAR) + "-" + cal.get(Calendar.DAY_OF_YEAR);
         if (key.equals(countedKey)) {
             playedMillis += now - lastTick;
         } else {
             countedKey = key;
-            playedMillis = 0;
+            playedMillis = session.getPlayedMillis(key);
         }
+        session.savePlayedMillis(key, playedMillis);
         lastTick = now;
         if (keepWatching(session, cal)) {
             handler.postDelayed(tick, TICK_MILLIS);

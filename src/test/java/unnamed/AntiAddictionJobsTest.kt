@@ -105,6 +105,16 @@ class AntiAddictionJobsTest {
         waitUntil { session.account == name }
     }
 
+    /** Starts again as a new process would: the monitor's count in memory gone, the saved account logged in again. */
+    private fun restart() {
+        AntiAddictionMonitor::class.java.getDeclaredField("countedKey").apply { isAccessible = true }.set(monitor, null)
+        val token = session.password
+        activity = newActivity()
+        api.login(activity)
+        waitUntil { session.password != token }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun job16_loginDialogChecksFieldsAndStartsTheSession() {
         val name = account("u16_")
@@ -213,7 +223,10 @@ class AntiAddictionJobsTest {
         val name = account("u21_")
         register(name, "pw21", MINOR_ID)
         logIn(name, "pw21")
-        now += 91 * 60_000L
+        now += 60 * 60_000L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        restart()
+        now += 31 * 60_000L
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
         val daily = shown()
         assertEquals(text(R.string.module_anti_addiction_one_and_half_hour_limit_content),
@@ -221,7 +234,11 @@ class AntiAddictionJobsTest {
         daily.click(R.id.tv_btn)
         assertTrue(activity.isFinishing)
 
-        now = march2024(6, 23)
+        now = march2024(7, 10)
+        restart()
+        assertSame(daily, ShadowDialog.getLatestDialog())
+
+        now = march2024(7, 23)
         activity = newActivity()
         api.login(activity)
         waitUntil { ShadowDialog.getLatestDialog() !== daily }
