@@ -55,6 +55,8 @@ public class FullScreenVideoAd {
         page.setOrientation(LinearLayout.VERTICAL);
         TextView ad = new TextView(context);
         ad.setText("视频广告 " + placeId);
+        ad.setBackgroundColor(0xFFFFF8E1);
+        ad.setTextColor(0xFF212121);
         ad.setOnClickListener(v -> listener.onAdClick());
         final Button button = new Button(context);
         button.setText("跳过");

@@ -5,6 +5,7 @@
 package com.baidu.mobads.sdk.api;
 
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.HashMap;
 
@@ -30,6 +31,10 @@ public class NativeResponse {
     }
 
     public void registerViewForInteraction(View view, final AdInteractionListener listener) {
+        view.setBackgroundColor(0xFFFFF8E1);
+        if (view instanceof TextView) {
+            ((TextView) view).setTextColor(0xFF212121);
+        }
         view.setOnClickListener(v -> listener.onAdClick());
         MobadsStandIn.post(listener::onADExposed);
     }
