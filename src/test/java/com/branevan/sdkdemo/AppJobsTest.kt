@@ -2,6 +2,8 @@ package com.branevan.sdkdemo
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AuditConfig
 import java.time.Duration
@@ -200,16 +203,24 @@ class AppJobsTest {
     }
 
     @Test
-    fun job10_pageErrorShowsTheErrorViewAndRetryReloads() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun job10_pageErrorBeforeLaunchShowsTheErrorViewAndRetryReloads() {
         val main = launch().get()
-        waitUntil { loadedUrl(main) != null }
+        waitUntil { loadedUrl(main) != null && overlay(main).visibility == View.VISIBLE }
         val web = webView(main)
         val client = shadowOf(web).webViewClient
         @Suppress("DEPRECATION")
         client.onReceivedError(web, -2, "net::ERR", loadedUrl(main))
+        shadowOf(Looper.getMainLooper()).idle()
         val retry = main.findViewById<TextView>(R.id.btn_error_refresh)
         val errorView = generateSequence(retry.parent) { it.parent }.filterIsInstance<CommonErrorView>().first()
         assertEquals(View.VISIBLE, errorView.visibility)
+        // what the window draws inside the retry button (left of its text) is the button's own colour
+        val screen = main.window.decorView.let { root ->
+            Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        }
+        val at = IntArray(2).also { retry.getLocationInWindow(it) }
+        assertEquals(app.getColor(R.color.game_button), screen.getPixel(at[0] + retry.paddingLeft / 2, at[1] + retry.height / 2))
 
         retry.performClick()
         assertEquals(1, shadowOf(web).reloadInvocations)
