@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.telmeno.core.adcore.core.AdCoreSdk;
 
 /**
- * The logged-in account (or tourist mode) and its day's play time, kept across restarts. The token of the last login is the
- * password of the next re-login.
+ * The logged-in account (or tourist mode) and its day's play time, kept across restarts. The token of the
+ * last login is the password of the next re-login.
  */
 public final class AccountSession {
     private static final AccountSession INSTANCE = new AccountSession();

@@ -1,15 +1,14 @@
 package com.branevan.audit
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.branevan.game.business.api.GameBusinessSdk
 import com.branevan.sdkdemo.MainActivity
-import com.branevan.sdkdemo.StartActivity
 import com.branevan.testing.TestServer
+import com.branevan.testing.launchMain
 import com.branevan.testing.waitUntil
 import com.branevan.xygz_page2.CommonHintDialog
 import com.branevan.xygz_page2.R
@@ -32,12 +31,9 @@ class AuditJobsTest {
 
     private val stub = TestServer.fresh().apply { setAuditMode(true) }
 
-    /** Launcher -> MainActivity, privacy agreed, until the audit page shows. */
-    private fun host(): MainActivity {
-        Robolectric.buildActivity(StartActivity::class.java).setup()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
-            ?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+    /** Launcher -> MainActivity, privacy agreed when asked, until the audit page shows. */
+    private fun host(agree: Boolean? = true): MainActivity {
+        val main = launchMain(agree).get()
         waitUntil { (main.supportFragmentManager.findFragmentById(com.branevan.sdkdemo.R.id.fragment_container) as? AuditFragment)?.view?.isShown == true }
         return main
     }
@@ -94,7 +90,7 @@ class AuditJobsTest {
         val hints = { ShadowDialog.getShownDialogs().filterIsInstance<CommonHintDialog>() }
         assertEquals(1, hints().size)
         assertTrue(hints()[0].isShowing)
-        host()
+        host(agree = null)
         assertEquals(1, hints().size)
     }
 
@@ -162,7 +158,7 @@ class AuditJobsTest {
         assertTrue(find(logout) { it is TextView && it.text == main.getString(com.telmeno.core.antiaddictionsdk.R.string.module_anti_addiction_logout_content) } != null)
 
         stub.setShowPrivacy(false)
-        val noPrivacy = host()
+        val noPrivacy = host(agree = null)
         clickText(noPrivacy, "我的")
         assertEquals(View.GONE, noPrivacy.findViewById<View>(R.id.mine_ext_layout).visibility)
         clickText(noPrivacy, "设置")

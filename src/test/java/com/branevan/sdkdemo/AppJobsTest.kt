@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.widget.doAfterTextChanged
 import com.baidu.mobads.sdk.api.MobadsStandIn
@@ -25,6 +24,8 @@ import com.branevan.sdkdemo.widget.CommonErrorView
 import com.branevan.sdkdemo.widget.NoNetworkDialog
 import com.branevan.stub.GameServerStub
 import com.branevan.testing.TestServer
+import com.branevan.testing.launchMain
+import com.branevan.testing.privacyDialogs
 import com.branevan.testing.waitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -38,7 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AuditConfig
@@ -54,21 +54,6 @@ class AppJobsTest {
     fun setUp() {
         stub = TestServer.fresh()
         MobadsStandIn.reset()
-    }
-
-    /** Launcher -> StartActivity -> MainActivity; answers the privacy step when it is asked. */
-    private fun launch(agree: Boolean? = true, extras: Intent = Intent()): ActivityController<MainActivity> {
-        Robolectric.buildActivity(StartActivity::class.java, extras).setup()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        if (agree != null) {
-            privacyDialogs().last().getButton(if (agree) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE)
-                .performClick()
-        }
-        return main
-    }
-
-    private fun privacyDialogs() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter {
-        it.findViewById<TextView>(android.R.id.message)?.text == app.getString(R.string.game_privacy_message)
     }
 
     private fun webView(main: MainActivity) = main.findViewById<ViewGroup>(R.id.webview_container).getChildAt(0) as WebView
@@ -93,11 +78,11 @@ class AppJobsTest {
 
     @Test
     fun job2_agreeActivatesTheDeviceOnceAsked() {
-        launch(agree = true)
+        launchMain(agree = true)
         waitUntil { "启动" in stub.events() }
         assertEquals(1, stub.received("/device/activate").size)
         assertTrue(GameBusinessSdk.getUserId().isNotEmpty())
-        launch(agree = null)
+        launchMain(agree = null)
         waitUntil { stub.received("/device/activate").size == 2 }
         assertEquals(1, privacyDialogs().size)
     }
@@ -105,19 +90,19 @@ class AppJobsTest {
     @Test
     fun job2_disagreeShowsThePageWithoutActivation() {
         AuditConfig.update(JSONObject().put("auditMode", false))
-        val main = launch(agree = false).get()
+        val main = launchMain(agree = false).get()
         waitUntil { loadedUrl(main) != null }
         assertTrue(stub.received("/device/activate").isEmpty())
     }
 
     @Test
     fun job3_firstStartShowsThePageAtOnceAndALaterStartTheSplashFirst() {
-        val first = launch().get()
+        val first = launchMain().get()
         waitUntil { loadedUrl(first) != null }
         assertEquals(View.GONE, first.findViewById<View>(R.id.splash_container).visibility)
         assertFalse("splash_ready" in stub.events())
 
-        val later = launch(agree = null).get()
+        val later = launchMain(agree = null).get()
         val splash = later.findViewById<ViewGroup>(R.id.splash_container)
         waitUntil { splash.childCount > 0 && loadedUrl(later) != null && "splash_ready" in stub.events() }
         assertEquals(View.VISIBLE, splash.visibility)
@@ -125,7 +110,7 @@ class AppJobsTest {
 
     @Test
     fun job4_playModeLoadsTheTavernUrlAndPublishesTheShortcuts() {
-        val main = launch().get()
+        val main = launchMain().get()
         waitUntil { loadedUrl(main) != null }
         assertTrue(loadedUrl(main)!!.startsWith("http://h5.example/game/tavern/260202/index.html?fun="))
         val labels = ShortcutManagerCompat.getDynamicShortcuts(app).map { it.shortLabel.toString() }
@@ -134,7 +119,7 @@ class AppJobsTest {
 
     @Test
     fun job5_loadingOverlayCyclesUntilThePageReportsLaunch() {
-        val controller = launch(agree = null)
+        val controller = launchMain(agree = null)
         val main = controller.get()
         val texts = mutableListOf<String>()
         main.findViewById<TextView>(R.id.launcher_loading_text).doAfterTextChanged { texts += it.toString() }
@@ -150,7 +135,7 @@ class AppJobsTest {
     @Test
     fun job6_auditModeShowsTheAuditPage() {
         stub.setAuditMode(true)
-        val main = launch().get()
+        val main = launchMain().get()
         waitUntil { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is AuditFragment }
         assertEquals(View.GONE, overlay(main).visibility)
         assertNull(main.findViewById(R.id.webview_container))
@@ -158,7 +143,7 @@ class AppJobsTest {
 
     @Test
     fun job7_shortcutAndNotificationLaunchesAreTracked() {
-        val controller = launch()
+        val controller = launchMain()
         waitUntil { "启动" in stub.events() && stub.events().any { it.endsWith("开启通知权限") } }
         Robolectric.buildActivity(StartActivity::class.java, Intent().putExtra("GLP", "有余额未提现").putExtra("title", "签到提醒"))
             .setup()
@@ -172,11 +157,11 @@ class AppJobsTest {
 
     @Test
     fun job8_firstVideoEcpmIsReportedAndUploadedOnce() {
-        launch()
+        launchMain()
         waitUntil { !AppPrefs.needUploadFirstVideoEcpm && "pre_ad" in stub.events() }
         assertEquals(1, stub.received("/ad/ecpm/upload").size)
         assertTrue(stub.received("/ad/ecpm/upload")[0].getIntValue("ecpm") > 0)
-        launch(agree = null)
+        launchMain(agree = null)
         waitUntil { stub.events().count { it == "启动" } == 2 }
         assertEquals(1, stub.received("/ad/ecpm/upload").size)
     }
@@ -205,7 +190,7 @@ class AppJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun job10_pageErrorBeforeLaunchShowsTheErrorViewAndRetryReloads() {
-        val main = launch().get()
+        val main = launchMain().get()
         waitUntil { loadedUrl(main) != null && overlay(main).visibility == View.VISIBLE }
         val web = webView(main)
         val client = shadowOf(web).webViewClient
@@ -233,7 +218,7 @@ class AppJobsTest {
 
     @Test
     fun job10_offlineShowsOneNoNetworkDialog() {
-        val main = launch().get()
+        val main = launchMain().get()
         waitUntil { loadedUrl(main) != null }
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val page = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as MainWebFragment
