@@ -373,7 +373,7 @@ public class AntiAddictionLoginManager implements
 
     @Override
     public void autoLogin(LoginCallback loginCallback) {
-        relogin(true, false, loginCallback);
+        relogin(true, true, loginCallback);
     }
 
     @Override

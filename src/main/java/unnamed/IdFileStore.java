@@ -40,7 +40,7 @@ public class IdFileStore {
                     try (BufferedReader reader = new BufferedReader(new FileReader(_file))) {
                         String line;
                         while ((line = reader.readLine()) != null) {
-                            if (line.startsWith(fileKey)) {//key相同
+                            if (line.startsWith(fileKey + separator)) {//key相同
                                 String[] spliteds = line.split(separator);
                                 if (spliteds.length >= 2) {
                                     cachedId = spliteds[1];//获取id

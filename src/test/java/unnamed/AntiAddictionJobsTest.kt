@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Calendar
@@ -259,10 +260,12 @@ class AntiAddictionJobsTest {
         val firstToken = session.password
         val login = ShadowDialog.getLatestDialog()
 
+        ShadowLog.clear()
         activity = newActivity()
         api.login(activity)
         waitUntil { session.password.isNotEmpty() && session.password != firstToken }
         assertSame(login, ShadowDialog.getLatestDialog())
+        assertTrue(ShadowLog.getLogsForTag("AntiAddictionAPI").any { it.msg.startsWith("login success") })
         assertEquals(name, server.received("/account/relogin").last().getString("userName"))
 
         session.saveLogin(name, "stale", "device", 0, true)

@@ -121,6 +121,8 @@ class MainActivity : GameBaseActivity(R.layout.activity_main) {
         super.onCreate(savedInstanceState)
         // Paired with unregister in onDestroy, so events stop reaching a destroyed Activity.
         EventBus.getDefault().register(this)
+        // A cold start from a shortcut or notification brings its extras in the launch Intent.
+        if (savedInstanceState == null) handleIntent()
     }
 
     /**

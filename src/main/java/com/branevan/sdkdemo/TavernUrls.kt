@@ -25,9 +25,9 @@ object TavernUrls {
         val id = System.currentTimeMillis().toString()
         // The host follows the SDK environment; the path and query are the same for both.
         return if (GameBusinessSdk.isProductionEnv()) {
-            "http://h5.example/game/tavern/260202/index.html?fun=${fun1}&id=$id"
+            "https://h5.example/game/tavern/260202/index.html?fun=${fun1}&id=$id"
         } else {
-            "http://cdn.example/tavern/260202/index.html?fun=${fun1}&id=$id"
+            "https://cdn.example/tavern/260202/index.html?fun=${fun1}&id=$id"
         }
     }
 }

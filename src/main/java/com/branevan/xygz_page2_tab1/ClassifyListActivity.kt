@@ -28,7 +28,8 @@ class ClassifyListActivity : BaseActivity<ActivityClassifyListTab1LayoutBinding>
         binding.pageBack.setOnClickListener {
             finish()
         }
-        val classifyInfo = viewModel.listDate[classifyType]
+        // Empty when the process was restarted on this page: the tab loads the data, so go back to it.
+        val classifyInfo = viewModel.listDate.getOrNull(classifyType) ?: return finish()
         binding.listView.layoutManager = LinearLayoutManager(this,RecyclerView.VERTICAL,false)
         binding.title.text = classifyInfo.classifyName
         val mAdapter = ListAdapter(R.layout.item1_list_view_layout, classifyInfo.list)

@@ -29,10 +29,12 @@ class DataParseModel : ViewModel() {
     private fun initJsonData(mContext: Context): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             val inputStreamReader: InputStreamReader? = readJsonFile(mContext, "tab1data.json")
-            val dateList : MutableList<ListInfoData> = gson.fromJson<MutableList<ListInfoData>>(
-                inputStreamReader,
-                object : TypeToken<MutableList<ListInfoData>>() {}.type
-            )
+            val dateList : MutableList<ListInfoData> = inputStreamReader.use {
+                gson.fromJson<MutableList<ListInfoData>>(
+                    inputStreamReader,
+                    object : TypeToken<MutableList<ListInfoData>>() {}.type
+                )
+            }
             if(dateList.isEmpty()){
                 mListDateResult.postValue(false)
             }else{

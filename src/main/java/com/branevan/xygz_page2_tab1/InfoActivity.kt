@@ -32,7 +32,8 @@ class InfoActivity : BaseActivity<ActivityInfoTab1LayoutBinding>(R.layout.activi
         binding.pageBack.setOnClickListener {
             finish()
         }
-        val infoData = viewModel.listDate[classifyType].list[position]
+        // Empty when the process was restarted on this page: the tab loads the data, so go back to it.
+        val infoData = viewModel.listDate.getOrNull(classifyType)?.list?.get(position) ?: return finish()
         binding.title.text = infoData.name
 
         val transform = RoundedCornersTransform(

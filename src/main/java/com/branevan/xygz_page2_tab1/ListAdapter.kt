@@ -20,6 +20,8 @@ class ListAdapter(layoutResId: Int,  dateList: MutableList<InfoData>) :
         val options: RequestOptions =
             RequestOptions.placeholderOf(R.color.transparent)
                 .transform(transform)
+        // A recycled row drops the image, or the load still under way, of the item it showed before.
+        Glide.with(context).clear(imageView)
         if(item.imgUrl.isNullOrEmpty()){
             holder.setBackgroundResource(R.id.image,R.mipmap.item_bg_2)
         }else{

@@ -23,10 +23,12 @@ class DataParseModel : ViewModel() {
 
 
     private fun initJsonData(mContext: Context) = viewModelScope.launch(Dispatchers.Default) {
-        val list = gson.fromJson<Any>(
-            readJsonFile(mContext, "tab2data.json"),
-            object : TypeToken<List<InfoData>>() {}.type
-        ) as MutableList<InfoData>
+        val list = readJsonFile(mContext, "tab2data.json").use {
+            gson.fromJson<Any>(
+                it,
+                object : TypeToken<List<InfoData>>() {}.type
+            )
+        } as MutableList<InfoData>
         if (list.isEmpty()) mListDateResult.postValue(false)
         else {
             mListDate.addAll(list)

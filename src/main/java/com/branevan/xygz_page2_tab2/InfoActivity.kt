@@ -31,7 +31,8 @@ class InfoActivity: BaseActivity<ActivityInfoTab2LayoutBinding>(R.layout.activit
         binding.pageBack.setOnClickListener { finish() }
 
         //渲染页面数据
-        val data = viewModel.getListDate()[position]
+        // Empty when the process was restarted on this page: the tab loads the data, so go back to it.
+        val data = viewModel.getListDate().getOrNull(position) ?: return finish()
         binding.title.text = data.name
 
         var transform = RoundedCornersTransform(this, DensityUtils.dp2px(this, 6))

@@ -34,7 +34,8 @@ class ClassifyListActivity :
             finish()
         }
 
-        val data = viewModel.getListDate()[classifyType]
+        // Empty when the process was restarted on this page: the tab loads the data, so go back to it.
+        val data = viewModel.getListDate().getOrNull(classifyType) ?: return finish()
 
         binding.title.text = data.classifyName
 

@@ -23,6 +23,8 @@ class ClassifyListAdapter(layoutResId: Int, dateList: MutableList<ListInfoData>)
             RequestOptions.placeholderOf(R.color.transparent)
                 .transform(transformation)
 
+        // A recycled row drops the image, or the load still under way, of the item it showed before.
+        Glide.with(context).clear(view)
         if (item.imgUrl.isNullOrEmpty()) {
             holder.setBackgroundResource(R.id.image, R.mipmap.item_bg_2)
         } else {

@@ -34,7 +34,7 @@ class DataParseModel : ViewModel() {
 
         // 解析JSON文件
         val tutorialList: MutableList<ListInfoData> =
-            gson.fromJson<Any>(listData, object : TypeToken<List<ListInfoData>>() {}.type) as MutableList<ListInfoData>
+            listData.use { gson.fromJson<Any>(listData, object : TypeToken<List<ListInfoData>>() {}.type) } as MutableList<ListInfoData>
         if (tutorialList.isEmpty()) {
             mListDateResult.postValue(false)
         } else {

@@ -39,7 +39,8 @@ class InfoActivity : BaseActivity<ActivityInfoTab3LayoutBinding>(R.layout.activi
             finish()
         }
 
-        val data = viewModel.getListDate()[classifyType].list[position]
+        // Empty when the process was restarted on this page: the tab loads the data, so go back to it.
+        val data = viewModel.getListDate().getOrNull(classifyType)?.list?.get(position) ?: return finish()
 
         binding.title.text = data.name
 

@@ -1,9 +1,13 @@
 package com.branevan.audit
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.branevan.game.business.api.GameBusinessSdk
 import com.branevan.sdkdemo.MainActivity
@@ -15,6 +19,7 @@ import com.branevan.xygz_page2.R
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** Jobs 12-15 and the audit page itself, as MainActivity shows it when the game server answers in audit mode. */
 @RunWith(RobolectricTestRunner::class)
@@ -163,5 +169,41 @@ class AuditJobsTest {
         assertEquals(View.GONE, noPrivacy.findViewById<View>(R.id.mine_ext_layout).visibility)
         clickText(noPrivacy, "设置")
         assertEquals(listOf("设置", "暂无可设置项"), openedPage())
+    }
+
+    @Test
+    fun contentPagesOpenedBeforeTheirDataIsLoadedCloseInsteadOfCrashing() {
+        for (model in listOf(com.branevan.xygz_page2_tab1.DataParseModel::class.java,
+                com.branevan.xygz_page2_tab2.DataParseModel::class.java, com.branevan.xygz_page2_tab3.DataParseModel::class.java)) {
+            (model.getDeclaredField("mListDate").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        }
+        for (page in listOf(com.branevan.xygz_page2_tab1.ClassifyListActivity::class.java, com.branevan.xygz_page2_tab1.InfoActivity::class.java,
+                com.branevan.xygz_page2_tab2.InfoActivity::class.java, com.branevan.xygz_page2_tab3.ClassifyListActivity::class.java,
+                com.branevan.xygz_page2_tab3.InfoActivity::class.java)) {
+            assertTrue(page.name, Robolectric.buildActivity(page, Intent(app, page)).setup().get().isFinishing)
+        }
+    }
+
+    @Test
+    fun aRecycledRowWithoutAnImageNoLongerShowsTheEarlierImage() {
+        val png = File("src/main/res/mipmap-xhdpi/ic_item_1.png").absolutePath
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val adapters = listOf(
+            com.branevan.xygz_page2_tab1.ListAdapter(R.layout.item1_list_view_layout,
+                mutableListOf(com.branevan.xygz_page2_tab1.InfoData().apply { imgUrl = png }, com.branevan.xygz_page2_tab1.InfoData())),
+            com.branevan.xygz_page2_tab2.ListAdapter(R.layout.item2_list_view_layout,
+                mutableListOf(com.branevan.xygz_page2_tab2.InfoData().apply { imgUrl = png }, com.branevan.xygz_page2_tab2.InfoData())),
+            com.branevan.xygz_page2_tab3.ListAdapter(R.layout.item3_list_view_layout,
+                mutableListOf(com.branevan.xygz_page2_tab3.InfoData().apply { imgUrl = png }, com.branevan.xygz_page2_tab3.InfoData())),
+            com.branevan.xygz_page2_tab3.ClassifyListAdapter(R.layout.item3_list_view_layout,
+                mutableListOf(com.branevan.xygz_page2_tab3.ListInfoData().apply { imgUrl = png }, com.branevan.xygz_page2_tab3.ListInfoData())))
+        for (adapter in adapters) {
+            val holder = adapter.createViewHolder(RecyclerView(host).also { it.layoutManager = LinearLayoutManager(host); it.adapter = adapter }, 0)
+            val image = holder.getView<ImageView>(R.id.image)
+            adapter.bindViewHolder(holder, 0)
+            waitUntil { image.drawable is BitmapDrawable }
+            adapter.bindViewHolder(holder, 1)
+            assertFalse(adapter.javaClass.name, image.drawable is BitmapDrawable)
+        }
     }
 }

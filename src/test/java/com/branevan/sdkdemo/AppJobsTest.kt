@@ -112,7 +112,7 @@ class AppJobsTest {
     fun job4_playModeLoadsTheTavernUrlAndPublishesTheShortcuts() {
         val main = launchMain().get()
         waitUntil { loadedUrl(main) != null }
-        assertTrue(loadedUrl(main)!!.startsWith("http://h5.example/game/tavern/260202/index.html?fun="))
+        assertTrue(loadedUrl(main)!!.startsWith("https://h5.example/game/tavern/260202/index.html?fun="))
         val labels = ShortcutManagerCompat.getDynamicShortcuts(app).map { it.shortLabel.toString() }
         assertEquals(setOf("有余额未提现", "账户余额：***"), labels.toSet())
     }
@@ -143,8 +143,11 @@ class AppJobsTest {
 
     @Test
     fun job7_shortcutAndNotificationLaunchesAreTracked() {
-        val controller = launchMain()
-        waitUntil { "启动" in stub.events() && stub.events().any { it.endsWith("开启通知权限") } }
+        val controller = launchMain(extras = Intent().putExtra("GLP", "账户余额").putExtra("title", "冷启动"))
+        waitUntil {
+            stub.events().containsAll(listOf("启动", "点击卸载控件-账户余额", "通知栏点击-冷启动")) &&
+                stub.events().any { it.endsWith("开启通知权限") }
+        }
         Robolectric.buildActivity(StartActivity::class.java, Intent().putExtra("GLP", "有余额未提现").putExtra("title", "签到提醒"))
             .setup()
         controller.newIntent(shadowOf(app).nextStartedActivity)

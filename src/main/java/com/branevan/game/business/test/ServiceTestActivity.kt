@@ -14,8 +14,10 @@ import com.branevan.game.business.bridge.BridgeInterfaceProxy
 import com.branevan.game.business.bridge.IBridgeCallback
 import com.branevan.game.business.bridge.IBridgeInterface
 import com.branevan.game.business.permission.PermissionCallback
+import org.json.JSONException
 import org.json.JSONObject
 import unnamed.JsonCallback
+import unnamed.MessageHelper
 import unnamed.ServiceRequests
 
 /**
@@ -76,50 +78,55 @@ class ServiceTestActivity : AppCompatActivity(R.layout.activity_service_test), I
                 val methodVal: ServiceRequests = ServiceRequests
                 // Branches compare method values in order, so two methods returning the same value
                 // would always take the first matching branch.
-                if (method == methodVal.backupUserDataMethod()) {
-                    // The field must hold a JSON object, and JSONObject throws on anything else,
-                    // including an empty field.
-                    val jsonParam = JSONObject(edtParam.text.toString())
-                    bridgeInterface.backupUserData(jsonParam)
-                } else if (method == methodVal.queryBackupDataMethod()) {
-                    val jsonParam = JSONObject(edtParam.text.toString())
-                    bridgeInterface.queryBackupData(jsonParam, BackupQueryCallback())
-                } else if (method == methodVal.getProductConfigMethod()) {
-                    val jsonParam = JSONObject(edtParam.text.toString())
-                    bridgeInterface.getProductConfig(jsonParam, ProductConfigCallback())
-                } else if (method == methodVal.getGameHomeInfoMethod()) {
-                    val jsonParam = JSONObject(edtParam.text.toString())
-                    bridgeInterface.getGameHomeInfo(jsonParam, GameHomeInfoCallback())
-                } else if (method == methodVal.getRewardMethod()) {
-                    val jsonParam = JSONObject(edtParam.text.toString())
-                    bridgeInterface.getReward(jsonParam, RewardCallback())
-                } else if (method == methodVal.getWithdrawHomeInfoMethod()) {
-                    val jsonParam = JSONObject(edtParam.text.toString())
-                    bridgeInterface.getWithdrawHomeInfo(jsonParam, WithdrawHomeCallback())
-                } else if (method == methodVal.getWithdrawRecordMethod()) {
-                    val jsonParam = JSONObject(edtParam.text.toString())
-                    bridgeInterface.getWithdrawRecord(jsonParam, WithdrawRecordCallback())
-                } else if (method == methodVal.withdrawAllMethod()) {
-                    val jsonParam = JSONObject(edtParam.text.toString())
-                    bridgeInterface.withdrawAll(jsonParam, WithdrawAllCallback())
-                } else if (method == methodVal.getCourtyardBuildInfoMethod()) {
-                    val jsonParam = JSONObject(edtParam.text.toString())
-                    bridgeInterface.getCourtyardBuildInfo(jsonParam, CourtyardBuildCallback())
-                } else if (method == methodVal.getAchievementTaskMethod()) {
-                    val jsonParam = JSONObject(edtParam.text.toString())
-                    bridgeInterface.getAchievementTask(jsonParam, AchievementTaskCallback())
-                } else if (method == methodVal.uploadGameActionMethod()) {
-                    val jsonParam = JSONObject(edtParam.text.toString())
-                    bridgeInterface.uploadGameAction(jsonParam)
-                } else if (method == methodVal.getDailyTaskMethod()) {
-                    val jsonParam = JSONObject(edtParam.text.toString())
-                    bridgeInterface.getDailyTask(jsonParam, DailyTaskCallback())
-                } else if (method == methodVal.getIngotWithdrawHomeInfoMethod()) {
-                    val jsonParam = JSONObject(edtParam.text.toString())
-                    bridgeInterface.getIngotWithdrawHomeInfo(jsonParam, IngotWithdrawHomeCallback())
-                } else if (method == methodVal.ingotWithdrawMethod()) {
-                    val jsonParam = JSONObject(edtParam.text.toString())
-                    bridgeInterface.ingotWithdraw(jsonParam, IngotWithdrawCallback())
+                try {
+                    if (method == methodVal.backupUserDataMethod()) {
+                        // The field must hold a JSON object, and JSONObject throws on anything else,
+                        // including an empty field.
+                        val jsonParam = JSONObject(edtParam.text.toString())
+                        bridgeInterface.backupUserData(jsonParam)
+                    } else if (method == methodVal.queryBackupDataMethod()) {
+                        val jsonParam = JSONObject(edtParam.text.toString())
+                        bridgeInterface.queryBackupData(jsonParam, BackupQueryCallback())
+                    } else if (method == methodVal.getProductConfigMethod()) {
+                        val jsonParam = JSONObject(edtParam.text.toString())
+                        bridgeInterface.getProductConfig(jsonParam, ProductConfigCallback())
+                    } else if (method == methodVal.getGameHomeInfoMethod()) {
+                        val jsonParam = JSONObject(edtParam.text.toString())
+                        bridgeInterface.getGameHomeInfo(jsonParam, GameHomeInfoCallback())
+                    } else if (method == methodVal.getRewardMethod()) {
+                        val jsonParam = JSONObject(edtParam.text.toString())
+                        bridgeInterface.getReward(jsonParam, RewardCallback())
+                    } else if (method == methodVal.getWithdrawHomeInfoMethod()) {
+                        val jsonParam = JSONObject(edtParam.text.toString())
+                        bridgeInterface.getWithdrawHomeInfo(jsonParam, WithdrawHomeCallback())
+                    } else if (method == methodVal.getWithdrawRecordMethod()) {
+                        val jsonParam = JSONObject(edtParam.text.toString())
+                        bridgeInterface.getWithdrawRecord(jsonParam, WithdrawRecordCallback())
+                    } else if (method == methodVal.withdrawAllMethod()) {
+                        val jsonParam = JSONObject(edtParam.text.toString())
+                        bridgeInterface.withdrawAll(jsonParam, WithdrawAllCallback())
+                    } else if (method == methodVal.getCourtyardBuildInfoMethod()) {
+                        val jsonParam = JSONObject(edtParam.text.toString())
+                        bridgeInterface.getCourtyardBuildInfo(jsonParam, CourtyardBuildCallback())
+                    } else if (method == methodVal.getAchievementTaskMethod()) {
+                        val jsonParam = JSONObject(edtParam.text.toString())
+                        bridgeInterface.getAchievementTask(jsonParam, AchievementTaskCallback())
+                    } else if (method == methodVal.uploadGameActionMethod()) {
+                        val jsonParam = JSONObject(edtParam.text.toString())
+                        bridgeInterface.uploadGameAction(jsonParam)
+                    } else if (method == methodVal.getDailyTaskMethod()) {
+                        val jsonParam = JSONObject(edtParam.text.toString())
+                        bridgeInterface.getDailyTask(jsonParam, DailyTaskCallback())
+                    } else if (method == methodVal.getIngotWithdrawHomeInfoMethod()) {
+                        val jsonParam = JSONObject(edtParam.text.toString())
+                        bridgeInterface.getIngotWithdrawHomeInfo(jsonParam, IngotWithdrawHomeCallback())
+                    } else if (method == methodVal.ingotWithdrawMethod()) {
+                        val jsonParam = JSONObject(edtParam.text.toString())
+                        bridgeInterface.ingotWithdraw(jsonParam, IngotWithdrawCallback())
+                    }
+                } catch (e: JSONException) {
+                    // An empty field or text that is not a JSON object is reported, not posted.
+                    MessageHelper.getInstance().show(e.message)
                 }
             }
         }

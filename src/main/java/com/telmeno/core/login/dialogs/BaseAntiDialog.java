@@ -32,6 +32,7 @@ public abstract class BaseAntiDialog implements DialogInterface.OnDismissListene
         currentRetryTimes++;
         if (currentRetryTimes >= MAX_RETRY_TIMES) {
             AdLogger.error(null, replaceApplicationId("zePTlsLlgdzWkdXWiePzXcHK9JfU1oDk7JzG+ojlxZuxy4nOzonh04XM44b32Q=="));
+            return;
         }
         if (retryRunnable == null) {
             retryRunnable = () -> {

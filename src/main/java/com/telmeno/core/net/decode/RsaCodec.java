@@ -4,6 +4,7 @@ import android.security.keystore.KeyProperties;
 
 import com.branevan.sdkdemo.AppIdPlaceholders;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -65,11 +66,13 @@ public class RsaCodec {
 		int keySize = key.getModulus().bitLength();
 		byte[] bytes = hexToBytes(src);
 		byte[][] srcBytes = splitBytes(bytes, keySize / 8);
-		StringBuffer stringBuffer = new StringBuffer();
+		// Blocks are joined before decoding, so a character split across two blocks stays whole.
+		ByteArrayOutputStream plainBytes = new ByteArrayOutputStream();
 		for (byte[] arr : srcBytes) {
-		stringBuffer.append(new String(cipher.doFinal(arr)));
+		byte[] block = cipher.doFinal(arr);
+		plainBytes.write(block, 0, block.length);
 		}
-		result = stringBuffer.toString();
+		result = new String(plainBytes.toByteArray());
 		} catch (NoSuchAlgorithmException e) {
 		e.printStackTrace();
 		} catch (NoSuchPaddingException e) {

@@ -12,6 +12,7 @@ import com.branevan.testing.TestServer
 import com.branevan.testing.waitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import unnamed.JsonCallback
 
 /** Job 11: the debug button opens the service test screen, whose rows post their JSON through the bridge. */
@@ -49,6 +51,10 @@ class ServiceTestActivityTest {
         assertEquals(14, methods.toSet().size)
         waitUntil { methods.all { stub.received("/game/service/$it").isNotEmpty() } }
         methods.forEachIndexed { i, m -> assertEquals(i, stub.received("/game/service/$m")[0].getIntValue("row")) }
+        val cleared = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        cleared.findViewById<EditText>(R.id.edt_param).setText("")
+        cleared.findViewById<View>(R.id.btn_post).performClick()
+        assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
 
         var answer: JSONObject? = null
         BridgeInterfaceProxy(screen).getReward(JSONObject().put("a", 1), object : JsonCallback {

@@ -31,6 +31,9 @@ class DecodeJobsTest {
         val encrypted = RsaCodec.encryptWithPublicKey(text, publicKey)
         assertEquals(2 * 256 * 2, encrypted.length)
         assertEquals(text, RsaCodec.decryptWithPrivateKey(encrypted, privateKey))
+        // 3-byte characters: the first 245-byte block ends inside one.
+        val chinese = "账户余额".repeat(30)
+        assertEquals(chinese, RsaCodec.decryptWithPrivateKey(RsaCodec.encryptWithPublicKey(chinese, publicKey), privateKey))
     }
 
     @Test
