@@ -20,9 +20,9 @@ class ListAdapter(layoutResId: Int,  dateList: MutableList<InfoData>) :
         val options: RequestOptions =
             RequestOptions.placeholderOf(R.color.transparent)
                 .transform(transform)
-        // A recycled row drops the image, or the load still under way, of the item it showed before.
-        Glide.with(context).clear(imageView)
         if(item.imgUrl.isNullOrEmpty()){
+            // A recycled row drops the image, or the load still under way, of the item it showed before.
+            Glide.with(context).clear(imageView)
             holder.setBackgroundResource(R.id.image,R.mipmap.item_bg_2)
         }else{
             Glide.with(context).load(item.imgUrl).apply(options).into(imageView)

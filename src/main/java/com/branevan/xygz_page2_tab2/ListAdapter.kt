@@ -21,10 +21,11 @@ class ListAdapter(layoutResId: Int, dateList: MutableList<InfoData>) :
         transform.setNeedCorner(true, true, true, true)
 
         val options1: RequestOptions = RequestOptions.placeholderOf(R.color.transparent).transform(transform)
-        // A recycled row drops the image, or the load still under way, of the item it showed before.
-        Glide.with(context).clear(imageView)
-        if (item.imgUrl.isNullOrEmpty()) holder.setBackgroundResource(R.id.image,R.mipmap.item_bg_2)
-        else  Glide.with(context).load(item.imgUrl).apply(options1).into(imageView)
+        if (item.imgUrl.isNullOrEmpty()) {
+            // A recycled row drops the image, or the load still under way, of the item it showed before.
+            Glide.with(context).clear(imageView)
+            holder.setBackgroundResource(R.id.image,R.mipmap.item_bg_2)
+        } else Glide.with(context).load(item.imgUrl).apply(options1).into(imageView)
 
         holder.setText(R.id.title,item.name)
         val strShow = if (item.introduce.length > 45) item.introduce.subSequence(0,45) else item.introduce.subSequence(0,item.introduce.length)

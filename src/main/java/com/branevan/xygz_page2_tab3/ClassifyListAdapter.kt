@@ -23,9 +23,9 @@ class ClassifyListAdapter(layoutResId: Int, dateList: MutableList<ListInfoData>)
             RequestOptions.placeholderOf(R.color.transparent)
                 .transform(transformation)
 
-        // A recycled row drops the image, or the load still under way, of the item it showed before.
-        Glide.with(context).clear(view)
         if (item.imgUrl.isNullOrEmpty()) {
+            // A recycled row drops the image, or the load still under way, of the item it showed before.
+            Glide.with(context).clear(view)
             holder.setBackgroundResource(R.id.image, R.mipmap.item_bg_2)
         } else {
             Glide.with(context).load(item.imgUrl).apply(options).into(view)
