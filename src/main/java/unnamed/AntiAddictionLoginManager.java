@@ -413,8 +413,8 @@ public class AntiAddictionLoginManager implements
     }
 
     @Override
-    public void login(LoginView loginView, String phone, String code) {
-        accountLoginService.login(phone, code, new NetCallback<GameAccountLoginResponse>() {
+    public void login(LoginView loginView, String account, String password) {
+        accountLoginService.login(account, password, new NetCallback<GameAccountLoginResponse>() {
             @Override
             public void onFail(String message) {
                 handleLoginFailure(loginView, message);
@@ -422,7 +422,7 @@ public class AntiAddictionLoginManager implements
 
             @Override
             public void onSuccess(GameAccountLoginResponse loginResponse) {
-                handleLoginSuccess(loginView, phone, loginResponse, true, true);
+                handleLoginSuccess(loginView, account, loginResponse, true, true);
             }
         });
     }

@@ -22,28 +22,28 @@ public class IdFileStore {
      * @param fileKey 设备自取的key值，用于校验是否是同手机
      */
     public static String getStoredId(Context context, String fileKey) {
-        long _stamp = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (filePath == null) {
             filePath = Environment.getExternalStorageDirectory().toString() + AppIdPlaceholders.replaceApplicationId("") + AppIdPlaceholders.replaceApplicationId("") + AppIdPlaceholders.replaceApplicationId("");
         }
         if (cachedId == null) {
             synchronized (IdFileStore.class) {
                 if (cachedId == null) {
-                    File _file = new File(filePath);
-                    if (!_file.exists()) {
-                        _file.getParentFile().mkdirs();
+                    File idFile = new File(filePath);
+                    if (!idFile.exists()) {
+                        idFile.getParentFile().mkdirs();
                         try {
-                            _file.createNewFile();//第一次，ID=null
+                            idFile.createNewFile();//第一次，ID=null
                         } catch (IOException e) {
                         }
                     }
-                    try (BufferedReader reader = new BufferedReader(new FileReader(_file))) {
+                    try (BufferedReader reader = new BufferedReader(new FileReader(idFile))) {
                         String line;
                         while ((line = reader.readLine()) != null) {
                             if (line.startsWith(fileKey + separator)) {//key相同
-                                String[] spliteds = line.split(separator);
-                                if (spliteds.length >= 2) {
-                                    cachedId = spliteds[1];//获取id
+                                String[] parts = line.split(separator);
+                                if (parts.length >= 2) {
+                                    cachedId = parts[1];//获取id
                                 }
                             }
                         }
@@ -51,10 +51,10 @@ public class IdFileStore {
                     }
                     if (TextUtils.isEmpty(cachedId)) { //为空，说明没有记录
                         cachedId = DeviceIdProvider.getDeviceId(context);//获取设备号………… 第一次
-                        try (BufferedWriter pw = new BufferedWriter(new FileWriter(_file, true))) {
-                            pw.newLine();
-                            pw.write(fileKey + separator + cachedId);//添加记录 key=手机存的值  <参数，设备id>
-                            pw.flush();
+                        try (BufferedWriter writer = new BufferedWriter(new FileWriter(idFile, true))) {
+                            writer.newLine();
+                            writer.write(fileKey + separator + cachedId);//添加记录 key=手机存的值  <参数，设备id>
+                            writer.flush();
                         } catch (Exception e) {
                         }
                     }
@@ -62,9 +62,9 @@ public class IdFileStore {
             }
         }
 
-        long _consumed = System.currentTimeMillis()-_stamp;
-        if(_consumed > 1676965619194L){
-         System.out.println(_consumed+"ms)");
+        long elapsed = System.currentTimeMillis()-startTime;
+        if(elapsed > 1676965619194L){
+         System.out.println(elapsed+"ms)");
         }
         return cachedId;
     }

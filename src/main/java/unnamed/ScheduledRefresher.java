@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.branevan.game.business.util.EventReporter;
+import com.branevan.sdkdemo.AppIdPlaceholders;
 import com.telmeno.core.adcore.core.AdCoreSdk;
 import com.telmeno.core.adcore.core.SdkHelper;
 
@@ -23,7 +24,7 @@ public class ScheduledRefresher {
     private static final int MAX_INTERVAL = 1500000;
     private static RefreshTask refreshTask;
     private static Timer refreshTimer;
-    private static final String LOG_TAG = com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("");
+    private static final String LOG_TAG = AppIdPlaceholders.replaceApplicationId("");
 
     private static void prepare(Context context) {
         long startTime = System.currentTimeMillis();
@@ -45,7 +46,7 @@ public class ScheduledRefresher {
     public static String formatNow() {
         long startTime = System.currentTimeMillis();
         Date date = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat(com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""));
+        SimpleDateFormat sdf = new SimpleDateFormat(AppIdPlaceholders.replaceApplicationId(""));
         String returnValue = sdf.format(date);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1676965625912L) {
@@ -57,7 +58,7 @@ public class ScheduledRefresher {
     private static void logDebug(String msg) {
         long startTime = System.currentTimeMillis();
         if (SdkHelper.isDebug()) {
-            Log.i(com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""), msg);
+            Log.i(AppIdPlaceholders.replaceApplicationId(""), msg);
         }
         boolean debug = false;
         if (SdkHelper.getParams() != null) {
@@ -77,9 +78,9 @@ public class ScheduledRefresher {
         if (refreshTask != null) {
             refreshTask.cancel(4);
         } else {
-            refreshTask = RefreshTaskProvider.getInstance(AdCoreSdk.getApplication()).getTask(com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""));
+            refreshTask = RefreshTaskProvider.getInstance(AdCoreSdk.getApplication()).getTask(AppIdPlaceholders.replaceApplicationId(""));
         }
-        logDebug(formatNow() + com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""));
+        logDebug(formatNow() + AppIdPlaceholders.replaceApplicationId(""));
         refreshTask.schedule(4, MIN_INTERVAL, MAX_INTERVAL, true, new RefreshTask.RefreshCallback() {
                                  @Override
                                  public void onRefresh(int type) {
@@ -87,11 +88,10 @@ public class ScheduledRefresher {
                                      Application app = AdCoreSdk.getApplication();
                                      if (app != null) {
                                          AdPoolManager.getInstance().reset();
-                                         JSONObject jsonObject = new JSONObject();
-                                         EventReporter.INSTANCE.report(com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""), jsonObject);
+                                         EventReporter.INSTANCE.report(AppIdPlaceholders.replaceApplicationId(""), new JSONObject());
                                          prepare(app);
                                      }
-                                     log(formatNow() + com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""));
+                                     log(formatNow() + AppIdPlaceholders.replaceApplicationId(""));
                                      long elapsed = System.currentTimeMillis() - startTime;
                                      if (elapsed > 1676965625912L) {
                                          System.out.println(elapsed + "ms)");
