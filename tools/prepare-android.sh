@@ -19,7 +19,7 @@ for aar in "$target"/aar/*.aar "$target"/aar-test/*.aar; do
   dir="$target/aar-x/$name"
   out="$target/classes"
   case "$aar" in */aar-test/*) out="$target/test-classes" ;; esac
-  if [ ! -f "$dir/.done2" ]; then
+  if [ ! -f "$dir/.unpacked" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
@@ -34,7 +34,7 @@ for aar in "$target"/aar/*.aar "$target"/aar-test/*.aar; do
         -e 's#(<attr name="android:[^"]+") format="[^"]*"#\1#g' \
         -e 's#<attr format="[^"]*" (name="android:[^"]+")#<attr \1#g' {} +
     fi
-    touch "$dir/.done2"
+    touch "$dir/.unpacked"
   fi
   case "$aar" in */aar-test/*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi

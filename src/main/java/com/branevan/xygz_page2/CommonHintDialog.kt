@@ -8,6 +8,6 @@ import com.branevan.xygz_page2.databinding.DialogCommonHintBinding
 class CommonHintDialog(context: Context):
     BaseDialog<DialogCommonHintBinding>(context,R.layout.dialog_common_hint) {
     override fun initView() {
-        MmkvUtils.mmkv(context, "xygz_page2").putBoolean("IS_NEW_USER",false);
+        MmkvUtils.mmkv(context, "xygz_page2").putBoolean("IS_NEW_USER",false)
     }
 }

@@ -29,12 +29,12 @@ class ClassifyListActivity : BaseActivity<ActivityClassifyListTab1LayoutBinding>
             finish()
         }
         // Empty when the process was restarted on this page: the tab loads the data, so go back to it.
-        val classifyInfo = viewModel.listDate.getOrNull(classifyType) ?: return finish()
+        val classifyInfo = viewModel.listData.getOrNull(classifyType) ?: return finish()
         binding.listView.layoutManager = LinearLayoutManager(this,RecyclerView.VERTICAL,false)
         binding.title.text = classifyInfo.classifyName
-        val mAdapter = ListAdapter(R.layout.item1_list_view_layout, classifyInfo.list)
-        binding.listView.adapter = mAdapter
-        mAdapter.setOnItemClickListener { _, _, position ->
+        val listAdapter = ListAdapter(R.layout.item1_list_view_layout, classifyInfo.list)
+        binding.listView.adapter = listAdapter
+        listAdapter.setOnItemClickListener { _, _, position ->
             InfoActivity.start(this,classifyType,position)
         }
     }

@@ -3,8 +3,8 @@ package com.branevan.xygz_page2_tab1
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class ClassifyListAdapter(layoutResId: Int, dateList: MutableList<ListInfoData>) :
-    BaseQuickAdapter<ListInfoData, BaseViewHolder>(layoutResId, dateList) {
+class ClassifyListAdapter(layoutResId: Int, dataList: MutableList<ListInfoData>) :
+    BaseQuickAdapter<ListInfoData, BaseViewHolder>(layoutResId, dataList) {
     val itemBgList:ArrayList<Int> = arrayListOf(
         R.mipmap.ic_item_1,
         R.mipmap.ic_item_2,

@@ -17,29 +17,29 @@ class DataParseModel : ViewModel() {
 
     private val gson = Gson()
     companion object {
-        private var mListDate : MutableList<ListInfoData> = mutableListOf()
+        private var mListData : MutableList<ListInfoData> = mutableListOf()
     }
-    val listDate: MutableList<ListInfoData>
-        get() = mListDate
+    val listData: MutableList<ListInfoData>
+        get() = mListData
 
-    val mListDateResult : MutableLiveData<Boolean> by lazy {
+    val mListDataResult : MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
 
-    private fun initJsonData(mContext: Context): Job {
+    private fun initJsonData(context: Context): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            val inputStreamReader: InputStreamReader? = readJsonFile(mContext, "tab1data.json")
-            val dateList : MutableList<ListInfoData> = inputStreamReader.use {
+            val inputStreamReader: InputStreamReader? = readJsonFile(context, "tab1data.json")
+            val dataList : MutableList<ListInfoData> = inputStreamReader.use {
                 gson.fromJson<MutableList<ListInfoData>>(
                     inputStreamReader,
                     object : TypeToken<MutableList<ListInfoData>>() {}.type
                 )
             }
-            if(dateList.isEmpty()){
-                mListDateResult.postValue(false)
+            if(dataList.isEmpty()){
+                mListDataResult.postValue(false)
             }else{
-                mListDate.addAll(dateList)
-                mListDateResult.postValue(true)
+                mListData.addAll(dataList)
+                mListDataResult.postValue(true)
             }
         }
     }
@@ -47,20 +47,20 @@ class DataParseModel : ViewModel() {
     /**
      * 读取Json文件，获取输入流
      */
-    private fun readJsonFile(mContext: Context, jsonName: String): InputStreamReader? {
+    private fun readJsonFile(context: Context, jsonName: String): InputStreamReader? {
         return try {
-            InputStreamReader(mContext.getResources().assets.open(jsonName))
+            InputStreamReader(context.resources.assets.open(jsonName))
         } catch (e: IOException) {
             null
         }
     }
 
 
-    fun initData(mContext: Context) {
-        if(listDate.isEmpty()){
-            initJsonData(mContext)
+    fun initData(context: Context) {
+        if(listData.isEmpty()){
+            initJsonData(context)
         }else{
-            mListDateResult.postValue(true)
+            mListDataResult.postValue(true)
         }
     }
 

@@ -33,7 +33,7 @@ class InfoActivity : BaseActivity<ActivityInfoTab1LayoutBinding>(R.layout.activi
             finish()
         }
         // Empty when the process was restarted on this page: the tab loads the data, so go back to it.
-        val infoData = viewModel.listDate.getOrNull(classifyType)?.list?.get(position) ?: return finish()
+        val infoData = viewModel.listData.getOrNull(classifyType)?.list?.get(position) ?: return finish()
         binding.title.text = infoData.name
 
         val transform = RoundedCornersTransform(

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.branevan.game.utils.util.DensityUtils
 
-class ListAdapter(layoutResId: Int,  dateList: MutableList<InfoData>) :
-    BaseQuickAdapter<InfoData, BaseViewHolder>(layoutResId, dateList) {
+class ListAdapter(layoutResId: Int,  dataList: MutableList<InfoData>) :
+    BaseQuickAdapter<InfoData, BaseViewHolder>(layoutResId, dataList) {
     override fun convert(holder: BaseViewHolder, item: InfoData) {
         holder.setText(R.id.title, item.name)
 

@@ -25,8 +25,8 @@ class RoundedCornersTransform(context: Context, private val radius: Int) : Bitma
         val source = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight)
         val result = pool.get(source.width, source.height, Bitmap.Config.ARGB_8888)
         result.setHasAlpha(true)
-        val r = { on: Boolean -> if (on) radius.toFloat() else 0f }
-        val (lt, rt, lb, rb) = corners.map(r)
+        val cornerRadius = { on: Boolean -> if (on) radius.toFloat() else 0f }
+        val (lt, rt, lb, rb) = corners.map(cornerRadius)
         val path = Path()
         path.addRoundRect(
             RectF(0f, 0f, source.width.toFloat(), source.height.toFloat()),

@@ -12,10 +12,10 @@ class TabFragment : BaseFragment<Fragment1TabBinding>(R.layout.fragment_1_tab){
 
     override fun initData() {
         viewModel.initData(requireContext())
-        viewModel.mListDateResult.observe(this,{
+        viewModel.mListDataResult.observe(this,{
             if (!it) return@observe
             mShowData.clear()
-            mShowData.addAll(viewModel.listDate)
+            mShowData.addAll(viewModel.listData)
             mClassifyListAdapter?.notifyDataSetChanged()
         })
     }
@@ -26,7 +26,7 @@ class TabFragment : BaseFragment<Fragment1TabBinding>(R.layout.fragment_1_tab){
             mClassifyListAdapter = ClassifyListAdapter(R.layout.item1_classify_list_view_layout,mShowData)
             binding.listView.layoutManager = GridLayoutManager(context, 3)
             binding.listView.adapter = mClassifyListAdapter
-            mClassifyListAdapter?.setOnItemClickListener { adapter, view, position ->
+            mClassifyListAdapter?.setOnItemClickListener { _, _, position ->
 
                 ClassifyListActivity.start(requireContext(),position)
             }

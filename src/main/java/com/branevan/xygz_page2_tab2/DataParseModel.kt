@@ -14,44 +14,44 @@ import java.io.InputStreamReader
 class DataParseModel : ViewModel() {
 
     companion object{
-        private var mListDate = mutableListOf<InfoData>()
+        private var mListData = mutableListOf<InfoData>()
     }
 
     private val gson = Gson()
-    fun getListDate() = mListDate
-    val mListDateResult by lazy { MutableLiveData<Boolean>() }
+    fun getListData() = mListData
+    val mListDataResult by lazy { MutableLiveData<Boolean>() }
 
 
-    private fun initJsonData(mContext: Context) = viewModelScope.launch(Dispatchers.Default) {
-        val list = readJsonFile(mContext, "tab2data.json").use {
-            gson.fromJson<Any>(
+    private fun initJsonData(context: Context) = viewModelScope.launch(Dispatchers.Default) {
+        val list = readJsonFile(context, "tab2data.json").use {
+            gson.fromJson<MutableList<InfoData>>(
                 it,
                 object : TypeToken<List<InfoData>>() {}.type
             )
-        } as MutableList<InfoData>
-        if (list.isEmpty()) mListDateResult.postValue(false)
+        }
+        if (list.isEmpty()) mListDataResult.postValue(false)
         else {
-            mListDate.addAll(list)
-            mListDateResult.postValue(true)
+            mListData.addAll(list)
+            mListDataResult.postValue(true)
         }
 
     }
 
-    private fun readJsonFile(mContext: Context,jsonName: String): InputStreamReader? {
+    private fun readJsonFile(context: Context,jsonName: String): InputStreamReader? {
         var inputReader: InputStreamReader? = null
         try {
-            val inputStream = mContext.resources.assets.open(jsonName)
+            val inputStream = context.resources.assets.open(jsonName)
             inputReader = InputStreamReader(inputStream)
-        } catch (jsonIOException: IOException) {
+        } catch (e: IOException) {
             // unreadable asset: return null
         }
         return inputReader
     }
 
 
-    fun initData(mContext: Context){
-        if (mListDate.isEmpty()) initJsonData(mContext)
-        else  mListDateResult.postValue(true)
+    fun initData(context: Context){
+        if (mListData.isEmpty()) initJsonData(context)
+        else  mListDataResult.postValue(true)
     }
 
 }

@@ -26,21 +26,21 @@ class InfoActivity: BaseActivity<ActivityInfoTab2LayoutBinding>(R.layout.activit
     private var position = 0
     private val viewModel by lazy { getActivityScopeViewModel(DataParseModel::class.java) }
     override fun initView(savedInstanceState: Bundle?) {
-        BarUtils.setNavBarVisibility(this@InfoActivity,false)
+        BarUtils.setNavBarVisibility(this, false)
         position = intent.getIntExtra("position",0)
         binding.pageBack.setOnClickListener { finish() }
 
         //渲染页面数据
         // Empty when the process was restarted on this page: the tab loads the data, so go back to it.
-        val data = viewModel.getListDate().getOrNull(position) ?: return finish()
+        val data = viewModel.getListData().getOrNull(position) ?: return finish()
         binding.title.text = data.name
 
-        var transform = RoundedCornersTransform(this, DensityUtils.dp2px(this, 6))
+        val transform = RoundedCornersTransform(this, DensityUtils.dp2px(this, 6))
         transform.setNeedCorner(true, true, true, true)
 
-        val options1: RequestOptions = RequestOptions.placeholderOf(R.color.transparent).transform(transform)
+        val options: RequestOptions = RequestOptions.placeholderOf(R.color.transparent).transform(transform)
         if (data.imgUrl.isNullOrEmpty()) binding.image.setBackgroundResource(R.mipmap.item_bg_2)
-        else  Glide.with(this).load(data.imgUrl).apply(options1).into(binding.image)
+        else  Glide.with(this).load(data.imgUrl).apply(options).into(binding.image)
 
         binding.contentText.text = data.content
     }

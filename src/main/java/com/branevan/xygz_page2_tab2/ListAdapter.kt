@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.branevan.game.utils.util.DensityUtils
 import com.branevan.xygz_page2_tab1.RoundedCornersTransform
 
-class ListAdapter(layoutResId: Int, dateList: MutableList<InfoData>) :
-    BaseQuickAdapter<InfoData, BaseViewHolder>(layoutResId,dateList) {
+class ListAdapter(layoutResId: Int, dataList: MutableList<InfoData>) :
+    BaseQuickAdapter<InfoData, BaseViewHolder>(layoutResId,dataList) {
 
 
     override fun convert(holder: BaseViewHolder, item: InfoData) {
@@ -17,18 +17,18 @@ class ListAdapter(layoutResId: Int, dateList: MutableList<InfoData>) :
         holder.setText(R.id.title,item.name)
         val imageView: ImageView = holder.getView(R.id.image)
 
-        var transform = RoundedCornersTransform(context, DensityUtils.dp2px(context, 6))
+        val transform = RoundedCornersTransform(context, DensityUtils.dp2px(context, 6))
         transform.setNeedCorner(true, true, true, true)
 
-        val options1: RequestOptions = RequestOptions.placeholderOf(R.color.transparent).transform(transform)
+        val options: RequestOptions = RequestOptions.placeholderOf(R.color.transparent).transform(transform)
         if (item.imgUrl.isNullOrEmpty()) {
             // A recycled row drops the image, or the load still under way, of the item it showed before.
             Glide.with(context).clear(imageView)
             holder.setBackgroundResource(R.id.image,R.mipmap.item_bg_2)
-        } else Glide.with(context).load(item.imgUrl).apply(options1).into(imageView)
+        } else Glide.with(context).load(item.imgUrl).apply(options).into(imageView)
 
         holder.setText(R.id.title,item.name)
-        val strShow = if (item.introduce.length > 45) item.introduce.subSequence(0,45) else item.introduce.subSequence(0,item.introduce.length)
-        holder.setText(R.id.introduce_text,strShow.toString().replace("\n","")+"...")
+        val shortIntroduce = if (item.introduce.length > 45) item.introduce.subSequence(0,45) else item.introduce.subSequence(0,item.introduce.length)
+        holder.setText(R.id.introduce_text,shortIntroduce.toString().replace("\n","")+"...")
     }
 }

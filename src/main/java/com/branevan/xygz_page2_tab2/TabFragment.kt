@@ -13,10 +13,10 @@ class TabFragment : BaseFragment<Fragment2TabBinding>(R.layout.fragment_2_tab){
 
     override fun initData() {
         viewModel.initData(requireContext())
-        viewModel.mListDateResult.observe(this,{
+        viewModel.mListDataResult.observe(this,{
             if (!it) return@observe
             mShowData.clear()
-            mShowData.addAll(viewModel.getListDate())
+            mShowData.addAll(viewModel.getListData())
             mListAdapter?.notifyDataSetChanged()
         })
     }
@@ -27,7 +27,7 @@ class TabFragment : BaseFragment<Fragment2TabBinding>(R.layout.fragment_2_tab){
         binding.listView.layoutManager = LinearLayoutManager(requireContext(), OrientationHelper.VERTICAL, false)
         binding.listView.adapter = mListAdapter
 
-        mListAdapter?.setOnItemClickListener { adapter, view, position ->
+        mListAdapter?.setOnItemClickListener { _, _, position ->
             InfoActivity.start(requireContext(),position)
         }
     }

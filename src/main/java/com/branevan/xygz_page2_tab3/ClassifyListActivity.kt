@@ -35,7 +35,7 @@ class ClassifyListActivity :
         }
 
         // Empty when the process was restarted on this page: the tab loads the data, so go back to it.
-        val data = viewModel.getListDate().getOrNull(classifyType) ?: return finish()
+        val data = viewModel.getListData().getOrNull(classifyType) ?: return finish()
 
         binding.title.text = data.classifyName
 

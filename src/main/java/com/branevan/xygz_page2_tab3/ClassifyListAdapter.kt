@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.branevan.game.utils.util.DensityUtils
 import com.branevan.xygz_page2_tab1.RoundedCornersTransform
 
-class ClassifyListAdapter(layoutResId: Int, dateList: MutableList<ListInfoData>) :
-    BaseQuickAdapter<ListInfoData, BaseViewHolder>(layoutResId, dateList) {
+class ClassifyListAdapter(layoutResId: Int, dataList: MutableList<ListInfoData>) :
+    BaseQuickAdapter<ListInfoData, BaseViewHolder>(layoutResId, dataList) {
     override fun convert(holder: BaseViewHolder, item: ListInfoData) {
 
 

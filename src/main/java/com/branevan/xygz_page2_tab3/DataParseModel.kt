@@ -15,31 +15,31 @@ class DataParseModel : ViewModel() {
 
     companion object {
         // Shared by every instance so the parsed data is loaded only once
-        private var mListDate = mutableListOf<ListInfoData>()
+        private var mListData = mutableListOf<ListInfoData>()
     }
 
     private val gson = Gson()
 
-    fun getListDate():MutableList<ListInfoData>{
-        return mListDate
+    fun getListData():MutableList<ListInfoData>{
+        return mListData
     }
 
-    val mListDateResult: MutableLiveData<Boolean> by lazy {
+    val mListDataResult: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
 
-    private fun initJsonData(mContext: Context) = viewModelScope.launch(Dispatchers.IO) {
+    private fun initJsonData(context: Context) = viewModelScope.launch(Dispatchers.IO) {
 
-        val listData = readJsonFile(mContext, "tab3data.json")
+        val reader = readJsonFile(context, "tab3data.json")
 
         // 解析JSON文件
-        val tutorialList: MutableList<ListInfoData> =
-            listData.use { gson.fromJson<Any>(listData, object : TypeToken<List<ListInfoData>>() {}.type) } as MutableList<ListInfoData>
-        if (tutorialList.isEmpty()) {
-            mListDateResult.postValue(false)
+        val dataList: MutableList<ListInfoData> =
+            reader.use { gson.fromJson<MutableList<ListInfoData>>(reader, object : TypeToken<List<ListInfoData>>() {}.type) }
+        if (dataList.isEmpty()) {
+            mListDataResult.postValue(false)
         } else {
-            mListDate.addAll(tutorialList)
-            mListDateResult.postValue(true)
+            mListData.addAll(dataList)
+            mListDataResult.postValue(true)
         }
 
     }
@@ -54,11 +54,11 @@ class DataParseModel : ViewModel() {
         }
     }
 
-    fun initData(mContext: Context) {
-        if (mListDate.isEmpty()) {
-            initJsonData(mContext)
+    fun initData(context: Context) {
+        if (mListData.isEmpty()) {
+            initJsonData(context)
         } else {
-            mListDateResult.postValue(true)
+            mListDataResult.postValue(true)
         }
     }
 

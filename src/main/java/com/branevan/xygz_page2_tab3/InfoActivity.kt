@@ -40,7 +40,7 @@ class InfoActivity : BaseActivity<ActivityInfoTab3LayoutBinding>(R.layout.activi
         }
 
         // Empty when the process was restarted on this page: the tab loads the data, so go back to it.
-        val data = viewModel.getListDate().getOrNull(classifyType)?.list?.get(position) ?: return finish()
+        val data = viewModel.getListData().getOrNull(classifyType)?.list?.get(position) ?: return finish()
 
         binding.title.text = data.name
 

@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.branevan.game.utils.util.DensityUtils
 import com.branevan.xygz_page2_tab1.RoundedCornersTransform
 
-class ListAdapter(layoutResId: Int, dateList: MutableList<InfoData>) :
-    BaseQuickAdapter<InfoData, BaseViewHolder>(layoutResId, dateList) {
+class ListAdapter(layoutResId: Int, dataList: MutableList<InfoData>) :
+    BaseQuickAdapter<InfoData, BaseViewHolder>(layoutResId, dataList) {
     override fun convert(holder: BaseViewHolder, item: InfoData) {
 
 

@@ -12,10 +12,10 @@ class TabFragment : BaseFragment<Fragment3TabBinding>(R.layout.fragment_3_tab) {
 
     override fun initData() {
         viewModel.initData(requireContext())
-        viewModel.mListDateResult.observe(this) {
+        viewModel.mListDataResult.observe(this) {
             if (!it) return@observe
             mShowData.clear()
-            mShowData.addAll(viewModel.getListDate())
+            mShowData.addAll(viewModel.getListData())
             mClassifyListAdapter?.notifyDataSetChanged()
         }
     }

@@ -175,7 +175,7 @@ class AuditJobsTest {
     fun contentPagesOpenedBeforeTheirDataIsLoadedCloseInsteadOfCrashing() {
         for (model in listOf(com.branevan.xygz_page2_tab1.DataParseModel::class.java,
                 com.branevan.xygz_page2_tab2.DataParseModel::class.java, com.branevan.xygz_page2_tab3.DataParseModel::class.java)) {
-            (model.getDeclaredField("mListDate").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+            (model.getDeclaredField("mListData").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         }
         for (page in listOf(com.branevan.xygz_page2_tab1.ClassifyListActivity::class.java, com.branevan.xygz_page2_tab1.InfoActivity::class.java,
                 com.branevan.xygz_page2_tab2.InfoActivity::class.java, com.branevan.xygz_page2_tab3.ClassifyListActivity::class.java,
