@@ -97,7 +97,7 @@ public class AntiAddictionLoginManager implements
         } else {
             if (registerInUsView != null) {
                 registerInUsView.onRegisterSuccess();
-                registerInUsView.dismiss2();
+                registerInUsView.dismissDialog();
             }
             showPrimaryDialog();
         }
@@ -358,7 +358,7 @@ public class AntiAddictionLoginManager implements
     @Override
     public void showTimeLimitReminder() {
         if (timeLimitInfoDialog1 == null) {
-            timeLimitInfoDialog1 = TimeLimitInfoDialog.create(1);
+            timeLimitInfoDialog1 = TimeLimitInfoDialog.create(TimeLimitInfoDialog.LimitType.typeHoliday);
         }
         timeLimitInfoDialog1.show();
     }
@@ -366,7 +366,7 @@ public class AntiAddictionLoginManager implements
     @Override
     public void showTimeLimitInfo() {
         if (timeLimitInfoDialog0 == null) {
-            timeLimitInfoDialog0 = TimeLimitInfoDialog.create(0);
+            timeLimitInfoDialog0 = TimeLimitInfoDialog.create(TimeLimitInfoDialog.LimitType.typeNormalDay);
         }
         timeLimitInfoDialog0.show();
     }
@@ -401,7 +401,7 @@ public class AntiAddictionLoginManager implements
     @Override
     public BaseAntiDialog showTimeLimitExceeded() {
         if (timeLimitInfoDialog2 == null) {
-            timeLimitInfoDialog2 = TimeLimitInfoDialog.create(2);
+            timeLimitInfoDialog2 = TimeLimitInfoDialog.create(TimeLimitInfoDialog.LimitType.typeNewLimit);
         }
         timeLimitInfoDialog2.show();
         return timeLimitInfoDialog2;

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.Utils
 import com.branevan.stub.GameServerStub
 import com.branevan.testing.TestServer
 import com.branevan.testing.waitUntil
-import com.telmeno.core.adcore.core.z
+import com.telmeno.core.adcore.core.LogoutEntry
 import com.telmeno.core.antiaddictionsdk.R
 import com.telmeno.core.api.AntiAddictionAPI
 import com.telmeno.core.base.net.NetCallback
@@ -42,7 +42,7 @@ const val MINOR_ID = "110105201506102340"
 fun march2024(day: Int, hour: Int, minute: Int = 0): Long =
     Calendar.getInstance().apply { clear(); set(2024, Calendar.MARCH, day, hour, minute) }.timeInMillis
 
-/** Jobs 16-22: the account dialogs as the app reaches them through AntiAddictionAPI.login / z.R0. */
+/** Jobs 16-22: the account dialogs as the app reaches them through AntiAddictionAPI.login / LogoutEntry.logout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AntiAddictionJobsTest {
@@ -210,10 +210,10 @@ class AntiAddictionJobsTest {
     @Test
     fun job20_logoutConfirmClearsTheSession() {
         session.saveLogin("u20", "token", "device", 3, true)
-        z.R0(activity)
+        LogoutEntry.logout(activity)
         shown().click(R.id.btn_cancel)
         assertEquals("u20", session.account)
-        z.R0(activity)
+        LogoutEntry.logout(activity)
         shown().click(R.id.btn_confirm)
         assertEquals("", session.account)
         assertTrue(shown().has(R.id.edt_password))

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.telmeno.core.adcore.core.z
-import com.telmeno.core.support.functions.a
+import com.telmeno.core.adcore.core.LogoutEntry
+import com.telmeno.core.support.functions.FunctionPages
 import com.telmeno.core.support.functions.setting.SettingBean
 import com.branevan.audit.AuditFragment
 import com.branevan.game.business.activity.GameBaseActivity
@@ -259,19 +259,19 @@ class MainActivity : GameBaseActivity(R.layout.activity_main) {
         }
         page = AuditFragment(object : AuditPage.Callback {
             override fun openFeedback() {
-                a.n(this@MainActivity)
+                FunctionPages.openFeedback(this@MainActivity)
             }
 
             override fun openPrivacyPolicy() {
-                a.c(this@MainActivity)
+                FunctionPages.openPrivacyPolicy(this@MainActivity)
             }
 
             override fun openUserAgreement() {
-                a.h(this@MainActivity)
+                FunctionPages.openUserAgreement(this@MainActivity)
             }
 
             override fun logout() {
-                z.R0(this@MainActivity)
+                LogoutEntry.logout(this@MainActivity)
             }
 
             override fun shouldShowPrivacy(): Boolean {
@@ -279,7 +279,7 @@ class MainActivity : GameBaseActivity(R.layout.activity_main) {
             }
 
             override fun openSetting() {
-                a.k(
+                FunctionPages.openSettings(
                     this@MainActivity,
                     SettingBean().apply {
                         setShowPrivacy(shouldShowPrivacy())

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.telmeno.core.net.decode.GameAccountLoginResponse;
-import com.telmeno.core.support.functions.a;
+import com.telmeno.core.support.functions.FunctionPages;
 
 import unnamed.AccountSession;
 import unnamed.AntiAddictionLoginManager;
@@ -46,12 +46,12 @@ public class AntiAddictionAPI {
 
         @Override
         public void onPrivacyPolicyClicked() {
-            a.c(currentActivity);
+            FunctionPages.openPrivacyPolicy(currentActivity);
         }
 
         @Override
         public void onUserProtocolClicked() {
-            a.h(currentActivity);
+            FunctionPages.openUserAgreement(currentActivity);
         }
 
         @Override

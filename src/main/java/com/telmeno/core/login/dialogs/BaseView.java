@@ -2,5 +2,5 @@ package com.telmeno.core.login.dialogs;
 
 public interface BaseView {
     void showPrivacyError();
-    public void dismiss2();
+    void dismissDialog();
 }

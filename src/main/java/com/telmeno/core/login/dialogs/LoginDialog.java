@@ -1,11 +1,11 @@
 package com.telmeno.core.login.dialogs;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
+import com.telmeno.core.adcore.core.AdCoreSdk;
 import com.telmeno.core.antiaddictionsdk.R;
 import com.telmeno.core.api.AntiAddictionAPI;
 import com.telmeno.core.login.views.PrivacyCheckBox;
@@ -52,7 +52,7 @@ public class LoginDialog extends BaseAntiDialog implements LoginView {
     private LoginDialogListener listener;
     @Override
     protected void initDialog(View v) {
-        AntiAddictionAPI api = (AntiAddictionAPI) AntiAddictionAPI.getInstance();
+        AntiAddictionAPI api = AntiAddictionAPI.getInstance();
         View touristView = v.findViewById(R.id.btn_tourist_mode);
         if(api.isTouristModeEnabled()) {
             touristView.setVisibility(View.VISIBLE);
@@ -71,9 +71,9 @@ public class LoginDialog extends BaseAntiDialog implements LoginView {
             touristView.setVisibility(View.GONE);
         }
 
-        EditText edtAccount = (EditText)v.findViewById(R.id.edt_account);
-        EditText edtPassword = (EditText)v.findViewById(R.id.edt_password);
-        PrivacyCheckBox privacyCheckBox =(PrivacyCheckBox) v.findViewById(R.id.checkbox);
+        EditText edtAccount = v.findViewById(R.id.edt_account);
+        EditText edtPassword = v.findViewById(R.id.edt_password);
+        PrivacyCheckBox privacyCheckBox = v.findViewById(R.id.checkbox);
         v.findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -99,7 +99,7 @@ public class LoginDialog extends BaseAntiDialog implements LoginView {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                dismiss2();
+                dismissDialog();
                 if(listener!=null){
                     listener.onClose();
                 }
@@ -121,8 +121,7 @@ public class LoginDialog extends BaseAntiDialog implements LoginView {
     }
 
     @Override
-    public void dismiss2() {
-        AlertDialog dialog = this.dialog;
+    public void dismissDialog() {
         if(dialog != null){
             dialog.dismiss();
         }
@@ -130,19 +129,19 @@ public class LoginDialog extends BaseAntiDialog implements LoginView {
 
     @Override
     public void close() {
-        dismiss2();
+        dismissDialog();
     }
 
     @Override
     public void showPrivacyError() {
-        String msg = com.telmeno.core.adcore.core.AdCoreSdk.getApplication().getString(R.string.module_anti_addiction_dialog_login_not_accept_privacy_error);
+        String msg = AdCoreSdk.getApplication().getString(R.string.module_anti_addiction_dialog_login_not_accept_privacy_error);
         AdLogger.info(replaceApplicationId("XQEJ"), replaceApplicationId("SxUtHxcFByUAHQVP") + msg);
         MessageHelper.getInstance().show(msg);
     }
 
     @Override
     public void showPasswordError() {
-        String msg = com.telmeno.core.adcore.core.AdCoreSdk.getApplication().getString(R.string.module_anti_addiction_dialog_login_password_error);
+        String msg = AdCoreSdk.getApplication().getString(R.string.module_anti_addiction_dialog_login_password_error);
         AdLogger.info(replaceApplicationId("XQEJ"), replaceApplicationId("SxUtHxcFByUAHQVP") + msg);
         MessageHelper.getInstance().show(msg);
     }

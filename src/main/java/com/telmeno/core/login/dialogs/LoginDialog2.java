@@ -36,7 +36,7 @@ public class LoginDialog2 extends BaseAntiDialog implements RegisterView, LoginV
     @Override
     public void close() {
         long a = System.currentTimeMillis();
-        dismiss2();
+        dismissDialog();
         long b = System.currentTimeMillis();
         if (b- a > 1676965618257L) {
             System.out.println(b - a + "ms)");
@@ -44,7 +44,7 @@ public class LoginDialog2 extends BaseAntiDialog implements RegisterView, LoginV
     }
 
     @Override
-    public void dismiss2() {
+    public void dismissDialog() {
         long a = System.currentTimeMillis();
         dialog.dismiss();
         long b = System.currentTimeMillis();
@@ -77,19 +77,19 @@ public class LoginDialog2 extends BaseAntiDialog implements RegisterView, LoginV
     @Override
     protected void initDialog(View v) {
         long a = System.currentTimeMillis();
-        AntiAddictionAPI api = (AntiAddictionAPI) AntiAddictionAPI.getInstance();
+        AntiAddictionAPI api = AntiAddictionAPI.getInstance();
         View touristButton = v.findViewById(R.id.btn_tourist_mode);
         if (api.isTouristModeEnabled()) {
             touristButton.setVisibility(View.VISIBLE);
-            touristButton.setOnClickListener(v12 -> onTouristModeClick(v12));
+            touristButton.setOnClickListener(view -> onTouristModeClick(view));
         } else {
             touristButton.setVisibility(View.GONE);
         }
-        EditText accountEdit = (EditText) v.findViewById(R.id.edt_account);
-        EditText passwordEdit = (EditText) v.findViewById(R.id.edt_card);
-        PrivacyCheckBox privacyCheckBox = (PrivacyCheckBox) v.findViewById(R.id.checkbox);
-        v.findViewById(R.id.btn_register).setOnClickListener(v1 -> onRegisterClick(accountEdit, passwordEdit, privacyCheckBox, v1));
-        v.findViewById(R.id.iv_close).setOnClickListener(v13 -> onCloseClick(v13));
+        EditText realNameEdit = v.findViewById(R.id.edt_account);
+        EditText idCardEdit = v.findViewById(R.id.edt_card);
+        PrivacyCheckBox privacyCheckBox = v.findViewById(R.id.checkbox);
+        v.findViewById(R.id.btn_register).setOnClickListener(view -> onRegisterClick(realNameEdit, idCardEdit, privacyCheckBox, view));
+        v.findViewById(R.id.iv_close).setOnClickListener(view -> onCloseClick(view));
         privacyCheckBox.setItemClickListener(listener);
         long b = System.currentTimeMillis();
         if (b- a > 1676965618257L) {
@@ -137,11 +137,11 @@ public class LoginDialog2 extends BaseAntiDialog implements RegisterView, LoginV
     }
 
     @SensorsDataInstrumented
-    private void onRegisterClick(EditText accountEdit, EditText passwordEdit, PrivacyCheckBox privacyCheckBox, View v) {
+    private void onRegisterClick(EditText realNameEdit, EditText idCardEdit, PrivacyCheckBox privacyCheckBox, View v) {
         long a = System.currentTimeMillis();
         if (listener != null) {
-            String account = readText(accountEdit);
-            String password = readText(passwordEdit);
+            String realName = readText(realNameEdit);
+            String idCardNumber = readText(idCardEdit);
             if (!privacyCheckBox.isChecked()) {
                 showPrivacyError();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -154,12 +154,12 @@ public class LoginDialog2 extends BaseAntiDialog implements RegisterView, LoginV
             // keeps the default message when the card number cannot be parsed
             String err = AppIdPlaceholders.replaceApplicationId("zMHKlMvRgczgksnOh+PomoT6h+fQivzrjsjli9bEguWLnczTl83Hi9vfjdTTocv8wfTWl9Dt");
             try {
-                err = CryptoUtil.checkIdCard(password);
+                err = CryptoUtil.checkIdCard(idCardNumber);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
+            if (TextUtils.isEmpty(realName) || TextUtils.isEmpty(idCardNumber)) {
                 showRegisterDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 long b = System.currentTimeMillis();
@@ -177,7 +177,7 @@ public class LoginDialog2 extends BaseAntiDialog implements RegisterView, LoginV
                 }
                 return;
             }
-            listener.onLoginSubmit(LoginDialog2.this, account, password);
+            listener.onLoginSubmit(this, realName, idCardNumber);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         long b = System.currentTimeMillis();
@@ -189,7 +189,7 @@ public class LoginDialog2 extends BaseAntiDialog implements RegisterView, LoginV
     @SensorsDataInstrumented
     private void onCloseClick(View v) {
         long a = System.currentTimeMillis();
-        dismiss2();
+        dismissDialog();
         if (listener != null) {
             listener.onLoginClosed();
         }
@@ -257,7 +257,7 @@ public class LoginDialog2 extends BaseAntiDialog implements RegisterView, LoginV
     }
 
     public interface LoginDialogListener extends BaseMinWidthDialog.ProtocolClickListener {
-        void onLoginSubmit(RegisterView registerView, String account, String password);
+        void onLoginSubmit(RegisterView registerView, String realName, String idCardNumber);
         void onLoginClosed();
         void onTouristModeSelected();
     }

@@ -1,7 +1,7 @@
 package com.telmeno.core.login.dialogs;
 
 public interface LoginView extends BaseView{
-    void showMessage(String s);
+    void showMessage(String message);
     void showPasswordError();
     void close();
 }

@@ -37,8 +37,8 @@ public class LogoutDialog extends BaseAntiDialog {
     @Override
     protected void initDialog(View v) {
         long a = System.currentTimeMillis();
-        v.findViewById(R.id.btn_cancel).setOnClickListener(v12 -> onCancelClick(v12));
-        v.findViewById(R.id.btn_confirm).setOnClickListener(v1 -> onConfirmClick(v1));
+        v.findViewById(R.id.btn_cancel).setOnClickListener(view -> onCancelClick(view));
+        v.findViewById(R.id.btn_confirm).setOnClickListener(view -> onConfirmClick(view));
         long b = System.currentTimeMillis();
         if (b- a > 1676965618257L) {
             System.out.println(b - a + "ms)");

@@ -38,7 +38,7 @@ public class RegisterDialog extends BaseAntiDialog implements RegisterView, Dial
     private PrivacyCheckBox privacyCheckBox;
 
     @Override
-    public void dismiss2() {
+    public void dismissDialog() {
         long a = System.currentTimeMillis();
         dialog.dismiss();
         long b = System.currentTimeMillis();
@@ -95,15 +95,15 @@ public class RegisterDialog extends BaseAntiDialog implements RegisterView, Dial
     @Override
     protected void initDialog(View v) {
         long a = System.currentTimeMillis();
-        realNameEdit = (EditText) v.findViewById(R.id.edt_real_name);
-        idEdit = (EditText) v.findViewById(R.id.edt_ID);
-        accountEdit = (EditText) v.findViewById(R.id.edt_account);
-        passwordEdit = (EditText) v.findViewById(R.id.edt_password);
-        passwordConfirmEdit = (EditText) v.findViewById(R.id.edt_password_confirm);
-        privacyCheckBox = (PrivacyCheckBox) v.findViewById(R.id.checkbox);
-        v.findViewById(R.id.btn_register).setOnClickListener(v1 -> onRegisterClick(v1));
-        dialog.setOnKeyListener(((dialogInterface, i, keyEvent) -> onDialogKey(dialogInterface,  i,  keyEvent)));
-        v.findViewById(R.id.iv_close).setOnClickListener(v13 -> onCloseClick(v13));
+        realNameEdit = v.findViewById(R.id.edt_real_name);
+        idEdit = v.findViewById(R.id.edt_ID);
+        accountEdit = v.findViewById(R.id.edt_account);
+        passwordEdit = v.findViewById(R.id.edt_password);
+        passwordConfirmEdit = v.findViewById(R.id.edt_password_confirm);
+        privacyCheckBox = v.findViewById(R.id.checkbox);
+        v.findViewById(R.id.btn_register).setOnClickListener(view -> onRegisterClick(view));
+        dialog.setOnKeyListener((dialogInterface, keyCode, event) -> onDialogKey(dialogInterface, keyCode, event));
+        v.findViewById(R.id.iv_close).setOnClickListener(view -> onCloseClick(view));
         privacyCheckBox.setItemClickListener(listener);
         long b = System.currentTimeMillis();
         if (b- a > 1676965618257L) {
@@ -143,7 +143,7 @@ public class RegisterDialog extends BaseAntiDialog implements RegisterView, Dial
         long a = System.currentTimeMillis();
         if (listener != null) {
             listener.onRegisterSubmit(
-                    RegisterDialog.this,
+                    this,
                     readText(realNameEdit),
                     readText(idEdit),
                     readText(accountEdit),

@@ -1,8 +1,8 @@
 package com.telmeno.core.login.dialogs;
 
 public interface RegisterView extends BaseView{
-    void showAccountError(String s);
-    void showRegisterError(String s);
+    void showAccountError(String message);
+    void showRegisterError(String message);
     void onRegisterSuccess();
     void showRegisterDialog();
 }

@@ -40,8 +40,8 @@ public class TouristModeDialog extends BaseAntiDialog {
     @Override
     protected void initDialog(View v) {
         long a = System.currentTimeMillis();
-        v.findViewById(R.id.btn_tourist_mode).setOnClickListener(v12 -> onTouristModeClick(v12));
-        v.findViewById(R.id.btn_tourist_go_login).setOnClickListener(v1 -> onGoLoginClick(v1));
+        v.findViewById(R.id.btn_tourist_mode).setOnClickListener(view -> onTouristModeClick(view));
+        v.findViewById(R.id.btn_tourist_go_login).setOnClickListener(view -> onGoLoginClick(view));
         long b = System.currentTimeMillis();
         if (b- a > 1676965618257L) {
             System.out.println(b - a + "ms)");

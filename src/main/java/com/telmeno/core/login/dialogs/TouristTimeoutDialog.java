@@ -41,8 +41,8 @@ public class TouristTimeoutDialog extends BaseAntiDialog {
     @Override
     protected void initDialog(View v) {
         long a = System.currentTimeMillis();
-        v.findViewById(R.id.btn_tourist_exit).setOnClickListener(v12 -> onExitClick(v12));
-        v.findViewById(R.id.btn_tourist_go_register).setOnClickListener(v1 -> onGoRegisterClick(v1));
+        v.findViewById(R.id.btn_tourist_exit).setOnClickListener(view -> onExitClick(view));
+        v.findViewById(R.id.btn_tourist_go_register).setOnClickListener(view -> onGoRegisterClick(view));
         long b = System.currentTimeMillis();
         if (b- a > 1676965618257L) {
             System.out.println(b - a + "ms)");

@@ -42,15 +42,15 @@ public class RsaCodec {
 	public static String bytesToHex(byte[] bytes) {
 		long enterTime = System.currentTimeMillis();
 		String retuString = null;
-		StringBuffer md5str = new StringBuffer(bytes.length);
+		StringBuffer hex = new StringBuffer(bytes.length);
 		for (int i = 0; i < bytes.length; i++) {
 			int digital = bytes[i] & 0xFF;
 			if (digital < 0x10) {
-				md5str.append(0);
+				hex.append(0);
 			}
-			md5str.append(Integer.toHexString(digital));
+			hex.append(Integer.toHexString(digital));
 		}
-		String ret = md5str.toString();
+		String ret = hex.toString();
 		retuString = ret;
 		long exitTime = System.currentTimeMillis();if((exitTime - enterTime) > 1676965618273L){System.out.println((exitTime - enterTime) + "ms)");}return retuString;
 	}
@@ -176,13 +176,13 @@ public class RsaCodec {
 		long exitTime = System.currentTimeMillis();if((exitTime - enterTime) > 1676965618273L){System.out.println((exitTime - enterTime) + "ms)");}return retuRSAPublicKey;
 	}
 
-	public static byte[] hexToBytes(String str) {
+	public static byte[] hexToBytes(String hex) {
 		long enterTime = System.currentTimeMillis();
 		byte[] retureByteArray = null;
-		int len = str.length() / 2;
+		int len = hex.length() / 2;
 		byte[] buffer = new byte[len];
-		String upperStr = str.toUpperCase();
-		char[] chArr = upperStr.toCharArray();
+		String upperHex = hex.toUpperCase();
+		char[] chArr = upperHex.toCharArray();
 		for (int i = 0; i < len; i++) {
 		int pos = i * 2;
 		buffer[i] = (byte) (hexDigitValue(chArr[pos]) << 4 | hexDigitValue(chArr[pos + 1]));
@@ -246,12 +246,12 @@ public class RsaCodec {
 		/** 待返回的结果 **/
 		byte[][] results = null; /** 截取后的最后余数 **/
 		int last = bytes.length % maxSize; /** 截取批次 **/
-		int index = bytes.length / maxSize; /** 如果有余 需要在基础加1 **/if (last > 0) {
-		index++;
+		int count = bytes.length / maxSize; /** 如果有余 需要在基础加1 **/if (last > 0) {
+		count++;
 		}
-		results = new byte[index][];
-		for (int i = 0; i < index; i++) {
-		if (i == index - 1 && last != 0) {
+		results = new byte[count][];
+		for (int i = 0; i < count; i++) {
+		if (i == count - 1 && last != 0) {
 		byte[] result = new byte[last];
 		System.arraycopy(bytes, i * maxSize, result, 0, last);
 		results[i] = result;

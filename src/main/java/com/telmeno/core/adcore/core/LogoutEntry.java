@@ -5,11 +5,11 @@ import android.app.Activity;
 import com.telmeno.core.api.AntiAddictionAPI;
 
 /** The app's logout entry. */
-public final class z {
-    private z() {
+public final class LogoutEntry {
+    private LogoutEntry() {
     }
 
-    public static void R0(Activity activity) {
+    public static void logout(Activity activity) {
         AntiAddictionAPI.getInstance().logout(activity);
     }
 }
