@@ -37,15 +37,15 @@ public class AntiAddictionLoginManager implements
     private LoginCallback loginCallback;
     private AccountLoginApi accountLoginService;
     private RegisterApi registerService;
-    private BaseAntiDialog primaryDialog;   // 登录弹框
+    private BaseAntiDialog loginDialog;   // 登录弹框
     private LoginDialog2 accountLoginDialog;
-    private BaseAntiDialog tertiaryDialog;      // 注册弹框
-    private BaseAntiDialog secondaryDialog;    // 切换游客弹框
-    private BaseAntiDialog quaternaryDialog;  // 游客状态超时弹框
-    private BaseAntiDialog timeLimitInfoDialog0;
-    private BaseAntiDialog timeLimitInfoDialog1;
-    private BaseAntiDialog timeLimitInfoDialog2;
-    private BaseAntiDialog verifiedDialog;
+    private BaseAntiDialog registerDialog;      // 注册弹框
+    private BaseAntiDialog touristModeDialog;    // 切换游客弹框
+    private BaseAntiDialog touristTimeoutDialog;  // 游客状态超时弹框
+    private BaseAntiDialog normalDayLimitDialog;
+    private BaseAntiDialog holidayLimitDialog;
+    private BaseAntiDialog newLimitDialog;
+    private BaseAntiDialog nightLimitDialog;
 
     public AntiAddictionLoginManager() {
         if(AntiAddictionAPI.getInstance().isDeviceAccountMode()){
@@ -75,40 +75,40 @@ public class AntiAddictionLoginManager implements
                     AntiAddictionLoginManager.this.onClose();
                 }
             });
-            primaryDialog = accountLoginDialog;
+            loginDialog = accountLoginDialog;
         }else{
-            primaryDialog = LoginDialog.newInstance(this);
+            loginDialog = LoginDialog.newInstance(this);
         }
-        secondaryDialog = TouristModeDialog.newInstance(this);
-        tertiaryDialog = RegisterDialog.newInstance(this);
-        quaternaryDialog = TouristTimeoutDialog.newInstance(this);
+        touristModeDialog = TouristModeDialog.newInstance(this);
+        registerDialog = RegisterDialog.newInstance(this);
+        touristTimeoutDialog = TouristTimeoutDialog.newInstance(this);
 
         accountLoginService = new AccountLoginApi();
         registerService = new RegisterApi();
     }
 
 
-    private void handleRegisterSuccess (RegisterView registerInUsView) {
+    private void handleRegisterSuccess (RegisterView registerView) {
         if (loginCallback != null) {
             loginCallback.onRegisterSuccess();
         }
         if (AntiAddictionAPI.getInstance().isDeviceAccountMode()) {
             login(accountLoginDialog, DeviceIdProvider.getDeviceId(Utils.getApp()), DeviceIdProvider.getDeviceId(Utils.getApp()));
         } else {
-            if (registerInUsView != null) {
-                registerInUsView.onRegisterSuccess();
-                registerInUsView.dismissDialog();
+            if (registerView != null) {
+                registerView.onRegisterSuccess();
+                registerView.dismissDialog();
             }
-            showPrimaryDialog();
+            showLoginDialog();
         }
     }
 
 
-    private void showPrimaryDialog() {
-        primaryDialog.show();
+    private void showLoginDialog() {
+        loginDialog.show();
     }
 
-    private void showDialogWithCallback(LogoutCallback callback) {
+    private void showLogoutDialog(LogoutCallback callback) {
         LogoutDialog.newInstance(() -> {
             AccountSession.getInstance().logout();
             if (callback != null) {
@@ -121,12 +121,12 @@ public class AntiAddictionLoginManager implements
         return dialog != null && dialog.isShowing();
     }
 
-    private void showTertiaryDialog() {
-        tertiaryDialog.show();
+    private void showRegisterDialog() {
+        registerDialog.show();
     }
 
-    private void showSecondaryDialog() {
-        secondaryDialog.show();
+    private void showTouristModeDialog() {
+        touristModeDialog.show();
     }
 
     private void handleLoginSuccess(LoginView loginView, String account, GameAccountLoginResponse response, boolean notifyCallback, boolean startMonitor) {
@@ -160,9 +160,9 @@ public class AntiAddictionLoginManager implements
     }
 
     // 处理注册失败的逻辑
-    private void handleRegisterFailure(RegisterView registerInUsView, String failureMessage) {
-        if (registerInUsView != null) {
-            registerInUsView.showAccountError(failureMessage);
+    private void handleRegisterFailure(RegisterView registerView, String failureMessage) {
+        if (registerView != null) {
+            registerView.showAccountError(failureMessage);
         }
     }
 
@@ -184,26 +184,26 @@ public class AntiAddictionLoginManager implements
             @Override
             public void onFail(String message) {
                 Toast.makeText(AdCoreSdk.getApplication(), message, Toast.LENGTH_LONG).show();
-                showPrimaryDialog();
+                showLoginDialog();
                 AccountSession.getInstance().logout();
             }
         });
     }
 
     // 发起注册请求
-    private void requestRegistration(RegisterView registerInUsView, String realName, String idCardNumber, String account, String password) {
+    private void requestRegistration(RegisterView registerView, String realName, String idCardNumber, String account, String password) {
         registerService.register(account, password, realName, idCardNumber, new NetCallback<Object>() {
             @Override
             public void onFail(String message) {
                 SdkLog.d(AppIdPlaceholders.replaceApplicationId("RRUVGS8NDQcIFx0GASc="),  AppIdPlaceholders.replaceApplicationId("Vh4GGQMYDBFBGwcpDyAIXR5b")+message);
-                handleRegisterFailure(registerInUsView, message);
+                handleRegisterFailure(registerView, message);
             }
 
             @Override
             public void onSuccess(Object response) {
 
                 SdkLog.d(AppIdPlaceholders.replaceApplicationId("RRUVGS8NDQcIFx0GASc="), AppIdPlaceholders.replaceApplicationId("Vh4GGQMYDBFBBxwMDSwXDgRBQQ==")+response);
-                handleRegisterSuccess(registerInUsView);
+                handleRegisterSuccess(registerView);
             }
         });
     }
@@ -215,24 +215,24 @@ public class AntiAddictionLoginManager implements
 
     // 登录提交
     @Override
-    public void onLogin(LoginView loginView, String phone, String verificationCode, boolean isUserAgreementChecked) {
+    public void onLogin(LoginView loginView, String account, String password, boolean isUserAgreementChecked) {
         if (!isUserAgreementChecked) {
             loginView.showPrivacyError();
-        } else if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(verificationCode)) {
+        } else if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
             loginView.showPasswordError();
         } else {
-            login(loginView, phone, verificationCode);
+            login(loginView, account, password);
         }
     }
 
 
     // 注册提交
     @Override
-    public void onRegisterSubmit(RegisterView registerInUsView, String realName, String idCardNumber, String account, String password, String confirmPassword, boolean isAgreementChecked) {
+    public void onRegisterSubmit(RegisterView registerView, String realName, String idCardNumber, String account, String password, String confirmPassword, boolean isAgreementChecked) {
         if (TextUtils.isEmpty(realName) || TextUtils.isEmpty(idCardNumber) || TextUtils.isEmpty(account) || TextUtils.isEmpty(password) || TextUtils.isEmpty(confirmPassword)) {
-            registerInUsView.showRegisterDialog();
+            registerView.showRegisterDialog();
         } else if (!password.equals(confirmPassword)) {
-            registerInUsView.showRegisterDialog();
+            registerView.showRegisterDialog();
         } else {
 
             String idError = AppIdPlaceholders.replaceApplicationId("zMHKlMvRgczgksnOh+PomoT6h+fQivzrjsjli9bEguWLnczTl83Hi9vfjdTTocv8wfTWl9Dt");
@@ -243,11 +243,11 @@ public class AntiAddictionLoginManager implements
             }
 
             if (!TextUtils.isEmpty(idError)) {
-                registerInUsView.showRegisterError(idError);
+                registerView.showRegisterError(idError);
             } else if (!isAgreementChecked) {
-                registerInUsView.showPrivacyError();
+                registerView.showPrivacyError();
             } else {
-                requestRegistration(registerInUsView, realName, idCardNumber, account, password);
+                requestRegistration(registerView, realName, idCardNumber, account, password);
             }
         }
     }
@@ -255,7 +255,7 @@ public class AntiAddictionLoginManager implements
     // 注册窗口关闭
     @Override
     public void onRegisterClosed() {
-        showPrimaryDialog();
+        showLoginDialog();
     }
 
 
@@ -276,26 +276,26 @@ public class AntiAddictionLoginManager implements
 
     @Override
     public void onRegisterRequested() {
-        showPrimaryDialog();
+        showLoginDialog();
     }
 
     // 退出登录和切换账户
     @Override
     public void logout(LogoutCallback logoutCallback) {
-        showDialogWithCallback(logoutCallback);
+        showLogoutDialog(logoutCallback);
     }
 
     // 重新登录或者新用户登录
     @Override
     public void showLogin(LoginCallback loginCallback) {
         this.loginCallback = loginCallback;
-        showPrimaryDialog();
+        showLoginDialog();
     }
 
     @Override
     public void onTouristModeClicked() {
         // 显示切换游客二次确认弹框
-        showSecondaryDialog();
+        showTouristModeDialog();
 
 
     }
@@ -303,20 +303,20 @@ public class AntiAddictionLoginManager implements
     @Override
     public void onClose() {
         // 返回登录弹框
-        showPrimaryDialog();
+        showLoginDialog();
     }
 
     @Override
     public boolean isAnyDialogShowing() {
         BaseAntiDialog[] dialogs = new BaseAntiDialog[] {
-                primaryDialog,
-                tertiaryDialog,
-                secondaryDialog,
-                quaternaryDialog,
-                verifiedDialog,
-                timeLimitInfoDialog0,
-                timeLimitInfoDialog1,
-                timeLimitInfoDialog2
+                loginDialog,
+                registerDialog,
+                touristModeDialog,
+                touristTimeoutDialog,
+                nightLimitDialog,
+                normalDayLimitDialog,
+                holidayLimitDialog,
+                newLimitDialog
         };
         boolean isAnyDialogShowing = false;
         for (BaseAntiDialog dialog : dialogs) {
@@ -331,7 +331,7 @@ public class AntiAddictionLoginManager implements
     @Override
     public void onGoLogin() {
         // 回到主弹窗
-        showPrimaryDialog();
+        showLoginDialog();
     }
 
     // 进入游客模式
@@ -357,18 +357,18 @@ public class AntiAddictionLoginManager implements
 
     @Override
     public void showTimeLimitReminder() {
-        if (timeLimitInfoDialog1 == null) {
-            timeLimitInfoDialog1 = TimeLimitInfoDialog.create(TimeLimitInfoDialog.LimitType.typeHoliday);
+        if (holidayLimitDialog == null) {
+            holidayLimitDialog = TimeLimitInfoDialog.create(TimeLimitInfoDialog.LimitType.typeHoliday);
         }
-        timeLimitInfoDialog1.show();
+        holidayLimitDialog.show();
     }
 
     @Override
     public void showTimeLimitInfo() {
-        if (timeLimitInfoDialog0 == null) {
-            timeLimitInfoDialog0 = TimeLimitInfoDialog.create(TimeLimitInfoDialog.LimitType.typeNormalDay);
+        if (normalDayLimitDialog == null) {
+            normalDayLimitDialog = TimeLimitInfoDialog.create(TimeLimitInfoDialog.LimitType.typeNormalDay);
         }
-        timeLimitInfoDialog0.show();
+        normalDayLimitDialog.show();
     }
 
     @Override
@@ -387,29 +387,29 @@ public class AntiAddictionLoginManager implements
 
     @Override
     public void showNightLimitDialog() {
-        if (verifiedDialog == null) {
-            verifiedDialog = new NightLimitDialog();
+        if (nightLimitDialog == null) {
+            nightLimitDialog = new NightLimitDialog();
         }
-        verifiedDialog.show();
+        nightLimitDialog.show();
     }
 
     @Override
     public void showTouristTimeoutDialog() {
-        quaternaryDialog.show();
+        touristTimeoutDialog.show();
     }
 
     @Override
     public BaseAntiDialog showTimeLimitExceeded() {
-        if (timeLimitInfoDialog2 == null) {
-            timeLimitInfoDialog2 = TimeLimitInfoDialog.create(TimeLimitInfoDialog.LimitType.typeNewLimit);
+        if (newLimitDialog == null) {
+            newLimitDialog = TimeLimitInfoDialog.create(TimeLimitInfoDialog.LimitType.typeNewLimit);
         }
-        timeLimitInfoDialog2.show();
-        return timeLimitInfoDialog2;
+        newLimitDialog.show();
+        return newLimitDialog;
     }
 
     @Override
     public void onRegister() {
-        showTertiaryDialog();
+        showRegisterDialog();
     }
 
     @Override

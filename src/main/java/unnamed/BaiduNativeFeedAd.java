@@ -6,6 +6,7 @@ import android.content.Context;
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RequestParameters;
+import com.branevan.sdkdemo.AppIdPlaceholders;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -20,8 +21,8 @@ public class BaiduNativeFeedAd extends BaseAdWorker {
     private final BaiduNativeManager nativeManager;
 
     public BaiduNativeFeedAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-                             IAdListener listener, AdWorkerParams adWorkerParams, String adId) {
-        super(ctx, adSource, positionConfigItem, listener, adWorkerParams, adId);
+                             IAdListener listener, AdWorkerParams adWorkerParams, String positionId) {
+        super(ctx, adSource, positionConfigItem, listener, adWorkerParams, positionId);
         nativeManager = new BaiduNativeManager(ctx, positionId);
     }
 
@@ -32,12 +33,12 @@ public class BaiduNativeFeedAd extends BaseAdWorker {
         long startTime = System.currentTimeMillis();
         super.biddingECPMLoss(loader);
         if (nativeResponse != null) {
-            String mBiddingToken = getBiddingLossReason();
-            HashMap<String, Object> paramsMap = getBiddingLossInfo(loader);
+            String lossReason = getBiddingLossReason();
+            HashMap<String, Object> lossInfo = getBiddingLossInfo(loader);
             AdLogger.debug(AD_LOG_TAG,
-                    com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("") + getSource().getSourceType() + com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("") + positionId + com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("")
-                    + mBiddingToken  + com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("") + paramsMap.toString());
-            nativeResponse.biddingFail(mBiddingToken, paramsMap);
+                    AppIdPlaceholders.replaceApplicationId("") + getSource().getSourceType() + AppIdPlaceholders.replaceApplicationId("") + positionId + AppIdPlaceholders.replaceApplicationId("")
+                    + lossReason  + AppIdPlaceholders.replaceApplicationId("") + lossInfo.toString());
+            nativeResponse.biddingFail(lossReason, lossInfo);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1676965622865L) {
@@ -57,7 +58,7 @@ public class BaiduNativeFeedAd extends BaseAdWorker {
                     // 竞价广告曝光上报竞胜
                     if (isBiddingMode() && nativeResponse != null) {
                         AdLogger.debug(AD_LOG_TAG,
-                                com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("") + getSource().getSourceType() + com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("") + positionId + com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("")
+                                AppIdPlaceholders.replaceApplicationId("") + getSource().getSourceType() + AppIdPlaceholders.replaceApplicationId("") + positionId + AppIdPlaceholders.replaceApplicationId("")
                                         + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
@@ -103,8 +104,8 @@ public class BaiduNativeFeedAd extends BaseAdWorker {
             @Override
             public void onNativeFail(int errorCode, String message) {
                 long startTime = System.currentTimeMillis();
-                String errorStr = errorCode + com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("") + message;
-                AdLogger.error(AD_LOG_TAG, com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("") + errorStr);
+                String errorStr = errorCode + AppIdPlaceholders.replaceApplicationId("") + message;
+                AdLogger.error(AD_LOG_TAG, AppIdPlaceholders.replaceApplicationId("") + errorStr);
                 loadFailStat(errorStr);
                 loadNext();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -116,7 +117,7 @@ public class BaiduNativeFeedAd extends BaseAdWorker {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""));
+                AdLogger.info(AD_LOG_TAG, AppIdPlaceholders.replaceApplicationId(""));
                 // 成功加载
                 if (list != null && list.size() != 0) {
                     nativeResponse = list.get(0);
@@ -134,7 +135,7 @@ public class BaiduNativeFeedAd extends BaseAdWorker {
                         System.out.println(elapsed + "ms)");
                     }
                 } else {
-                    loadFailStat(com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""));
+                    loadFailStat(AppIdPlaceholders.replaceApplicationId(""));
                     loadNext();
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1676965622865L) {
@@ -146,8 +147,8 @@ public class BaiduNativeFeedAd extends BaseAdWorker {
             @Override
             public void onNoAd(int errorCode, String message) {
                 long startTime = System.currentTimeMillis();
-                String errorStr = errorCode + com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("") + message;
-                AdLogger.error(AD_LOG_TAG, com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId("") + errorStr);
+                String errorStr = errorCode + AppIdPlaceholders.replaceApplicationId("") + message;
+                AdLogger.error(AD_LOG_TAG, AppIdPlaceholders.replaceApplicationId("") + errorStr);
                 loadFailStat(errorStr);
                 loadNext();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -159,7 +160,7 @@ public class BaiduNativeFeedAd extends BaseAdWorker {
             @Override
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""));
+                AdLogger.error(AD_LOG_TAG, AppIdPlaceholders.replaceApplicationId(""));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1676965622865L) {
                     System.out.println(elapsed + "ms)");
@@ -169,7 +170,7 @@ public class BaiduNativeFeedAd extends BaseAdWorker {
             @Override
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, com.branevan.sdkdemo.AppIdPlaceholders.replaceApplicationId(""));
+                AdLogger.info(AD_LOG_TAG, AppIdPlaceholders.replaceApplicationId(""));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1676965622865L) {
                     System.out.println(elapsed + "ms)");

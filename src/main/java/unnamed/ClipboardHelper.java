@@ -40,10 +40,10 @@ public class ClipboardHelper {
         return null;
     }
 
-    public static void setClipboardText(Context context, String s){
+    public static void setClipboardText(Context context, String text){
         long _stamp = System.currentTimeMillis();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText(AppIdPlaceholders.replaceApplicationId(""), s);
+        ClipData clip = ClipData.newPlainText(AppIdPlaceholders.replaceApplicationId(""), text);
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip);
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import cn.hutool.core.collection.ConcurrentHashSet;
 import cn.hutool.core.io.watch.Watcher;
+import cn.hutool.core.lang.Assert;
+import cn.hutool.core.thread.ThreadUtil;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -15,7 +17,7 @@ public class DelayWatcher implements Watcher {
     private final Set<Path> pendingPaths = new ConcurrentHashSet<>();
 
     public DelayWatcher(Watcher watcher, long delayMillis){
-        cn.hutool.core.lang.Assert.notNull(watcher);
+        Assert.notNull(watcher);
         if (watcher instanceof DelayWatcher) {
             throw new IllegalArgumentException("Watcher must not be a DelayWatcher");
         }
@@ -60,10 +62,10 @@ public class DelayWatcher implements Watcher {
 
     private void dispatchDelayed(final WatchEvent<?> event,
                                   final Path currentPath) {
-        cn.hutool.core.thread.ThreadUtil.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
-                cn.hutool.core.thread.ThreadUtil.sleep(delayMillis);
+                ThreadUtil.sleep(delayMillis);
                 DelayWatcher.this.pendingPaths.remove(Paths.get(
                         currentPath.toString(), event.context().toString()));
                 delegate.onModify(event, currentPath);

@@ -1,27 +1,31 @@
 package unnamed;
 
+import cn.hutool.cache.Cache;
+import cn.hutool.cache.file.AbstractFileCache;
+import cn.hutool.cache.impl.LFUCache;
+
 import java.io.File;
 
-public class FileByteCache extends cn.hutool.cache.file.AbstractFileCache {
+public class FileByteCache extends AbstractFileCache {
 
 	public FileByteCache(int capacity) {
 		this(capacity, capacity / 2);
 	}
 
-	public FileByteCache(int capacity, int initialCapacity) {
-		this(capacity, initialCapacity, 0);
+	public FileByteCache(int capacity, int maxFileSize) {
+		this(capacity, maxFileSize, 0);
 	}
 
-	public FileByteCache(int capacity, int initialCapacity, long timeout) {
-		super(capacity, initialCapacity, timeout);
+	public FileByteCache(int capacity, int maxFileSize, long timeout) {
+		super(capacity, maxFileSize, timeout);
 	}
 
 	@Override
-	protected cn.hutool.cache.Cache<File, byte[]> initCache() {
+	protected Cache<File, byte[]> initCache() {
 		return new FileByteCacheImpl(capacity, timeout);
 	}
 
-	private class FileByteCacheImpl extends cn.hutool.cache.impl.LFUCache<File, byte[]> {
+	private class FileByteCacheImpl extends LFUCache<File, byte[]> {
 		public FileByteCacheImpl(int capacity, long timeout) {
             super(capacity, timeout);
         }

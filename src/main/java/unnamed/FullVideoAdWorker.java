@@ -15,8 +15,8 @@ import com.branevan.sdkdemo.AppIdPlaceholders;
 import java.util.HashMap;
 
 public class FullVideoAdWorker extends BaseAdWorker{
-    public FullVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams params, String codeId) {
-        super(context, adSource, configItem, adListener, params, codeId);
+    public FullVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams params, String positionId) {
+        super(context, adSource, configItem, adListener, params, positionId);
         
     }
     
@@ -27,7 +27,7 @@ public class FullVideoAdWorker extends BaseAdWorker{
         super.biddingECPMLoss(loader);
         if (videoAd != null) {
             String lossReason = getBiddingLossReason();
-            HashMap lossInfo = getBiddingLossInfo(loader);
+            HashMap<String, Object> lossInfo = getBiddingLossInfo(loader);
             AdLogger.debug(AD_LOG_TAG, AppIdPlaceholders.replaceApplicationId("") + getSource().getSourceType() + AppIdPlaceholders.replaceApplicationId("") + positionId + AppIdPlaceholders.replaceApplicationId("") + lossReason + AppIdPlaceholders.replaceApplicationId("") + lossInfo.toString());
             videoAd.biddingFail(lossReason, lossInfo);
         }
@@ -150,10 +150,10 @@ public class FullVideoAdWorker extends BaseAdWorker{
              * 广告物料拉取失败
              * */
             @Override
-            public void onAdFailed(String arg0) {
+            public void onAdFailed(String message) {
                 long _stamp = System.currentTimeMillis();
-                AdLogger.error(AD_LOG_TAG, AppIdPlaceholders.replaceApplicationId("") + arg0);
-                loadFailStat(arg0);
+                AdLogger.error(AD_LOG_TAG, AppIdPlaceholders.replaceApplicationId("") + message);
+                loadFailStat(message);
                 loadNext();
                 long _consumed = System.currentTimeMillis()-_stamp;
                 if(_consumed > 1676965622865L){
@@ -194,7 +194,7 @@ public class FullVideoAdWorker extends BaseAdWorker{
              * 广告关闭
              * */
             @Override
-            public void onAdClose(float arg0) {
+            public void onAdClose(float playScale) {
                 long _stamp = System.currentTimeMillis();
                 AdLogger.info(AD_LOG_TAG, AppIdPlaceholders.replaceApplicationId(""));
                 if (adListener != null) {
@@ -210,7 +210,7 @@ public class FullVideoAdWorker extends BaseAdWorker{
              * 视频被跳过
              * */
             @Override
-            public void onAdSkip(float arg0) {
+            public void onAdSkip(float playScale) {
                 long _stamp = System.currentTimeMillis();
                 AdLogger.info(AD_LOG_TAG, AppIdPlaceholders.replaceApplicationId(""));
                 if (adListener != null) {
