@@ -74,7 +74,7 @@ class GameApplication : Application() {
             .setKsAppId("YOUR_KS_APP_ID")
             .setHost("")
             .setHuaweiChannel(false)
-            .setRsaPublicKey("MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBALyxMfPpNma9/uJRo0vWI1wrKIa7Gb5pTwqt5A9DPKGPGHP67iD4Vhde1Vx7ltuiBpjdj/ZT79bU5ut1lSGnSj0CAwEAAQ==")
+            .setRsaPublicKey(TavernUrls.publicKey)
             .setProductId("YOUR_PRODUCT_ID")
             .setUmengAppKey("YOUR_UMENG_APP_KEY")
             .setUmengMessageSecret("")

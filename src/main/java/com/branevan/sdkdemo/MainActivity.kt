@@ -221,8 +221,7 @@ class MainActivity : GameBaseActivity(R.layout.activity_main) {
      * 展示优先级：审核模式 > 游玩模式
      */
     private fun showPage() {
-        val isAuditMode = AuditConfig.isAuditMode()
-        if (isAuditMode) {
+        if (AuditConfig.isAuditMode()) {
             // 审核模式优先级最高
             showAuditPage()
         } else {
@@ -359,7 +358,6 @@ class MainActivity : GameBaseActivity(R.layout.activity_main) {
      * 处理Intent
      */
     private fun handleIntent() {
-        val intent = getIntent()
         // 缓存快捷指令参数
         with(ShortcutHelper) { intent.readLaunchParam() }
         // 卸载控件点击埋点
@@ -450,7 +448,7 @@ class MainActivity : GameBaseActivity(R.layout.activity_main) {
      *
      */
     private fun uploadFirstVideoEcpm() {
-        // Preloads ad position "20001". Its listener receives the eCPM that drives the upload.
-        AdManager.preloadAd("20001", this, PreAdEcpmListener())
+        // Preloads the video ad position. Its listener receives the eCPM that drives the upload.
+        AdManager.preloadAd(AdManager.VIDEO_POSITION, this, PreAdEcpmListener())
     }
 }

@@ -69,9 +69,9 @@ class MainWebFragment : GameWebFragment(R.layout.fragment_game_web) {
             try {
                 // getIdentifier returns 0 when no drawable named bg_start exists, and
                 // setBackgroundResource(0) then clears the background instead of throwing.
-                val drawable =
+                val drawableId =
                     this@MainWebFragment.resources.getIdentifier("bg_start", "drawable", this@MainWebFragment.context?.packageName)
-                setBackgroundResource(drawable)
+                setBackgroundResource(drawableId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -118,7 +118,7 @@ class MainWebFragment : GameWebFragment(R.layout.fragment_game_web) {
             mErrorView?.setRefrshBtClickListner { v ->
                 reload()
                 mErrorView?.onRefreshStart()
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }
         mErrorView?.show()
@@ -133,10 +133,9 @@ class MainWebFragment : GameWebFragment(R.layout.fragment_game_web) {
         // One dialog instance is built and reused; showDialog ignores repeated calls while it is
         // shown.
         if (mNoNetworkDialog == null) {
-            val activity = requireActivity()
-            mNoNetworkDialog = NoNetworkDialog(activity).confirmClickCallback { v ->
+            mNoNetworkDialog = NoNetworkDialog(requireActivity()).confirmClickCallback { v ->
                 reload()
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }
         mNoNetworkDialog?.showDialog()

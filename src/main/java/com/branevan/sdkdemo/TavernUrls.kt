@@ -2,7 +2,6 @@ package com.branevan.sdkdemo
 
 import com.branevan.game.business.api.GameBusinessSdk
 
-import kotlin.random.Random
 
 object TavernUrls {
 
@@ -21,13 +20,13 @@ object TavernUrls {
     // 拼接 tavern url，不含任何 token 参数，不持久化
     fun buildTavernUrl(): String {
         // A random 0..9999 plus the current millis makes each built URL's query string differ.
-        val fun1 = (0 until 10000).random(Random.Default).toString()
+        val funParam = (0 until 10000).random().toString()
         val id = System.currentTimeMillis().toString()
         // The host follows the SDK environment; the path and query are the same for both.
         return if (GameBusinessSdk.isProductionEnv()) {
-            "https://h5.example/game/tavern/260202/index.html?fun=${fun1}&id=$id"
+            "https://h5.example/game/tavern/260202/index.html?fun=${funParam}&id=$id"
         } else {
-            "https://cdn.example/tavern/260202/index.html?fun=${fun1}&id=$id"
+            "https://cdn.example/tavern/260202/index.html?fun=${funParam}&id=$id"
         }
     }
 }

@@ -38,14 +38,13 @@ class NoNetworkDialog(val activity: Activity) :
         val contentView =
             LayoutInflater.from(activity).inflate(R.layout.layout_no_network_dialog, null)
         setContentView(contentView)
-        val window = window
         // A transparent window lets the layout's own background shape show.
         window?.setBackgroundDrawableResource(R.color.transparent)
 
-        val btnAgainQuestion = contentView.findViewById<View?>(R.id.btn_refresh)
+        val btnRefresh = contentView.findViewById<View?>(R.id.btn_refresh)
         val btnClose = contentView.findViewById<View?>(R.id.btn_close)
         // Runs the confirm callback first, then dismisses the dialog and reports the click.
-        btnAgainQuestion?.setOnClickListener { v ->
+        btnRefresh?.setOnClickListener { v ->
             mConfirmClickListener?.onClick(v)
             hideDialog()
             SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -12,7 +12,7 @@ interface IBridgeCallback {
     fun isActivityRunning(): Boolean
     fun getRootView(): View?
     fun getFeedAdContainer(): ViewGroup?
-    fun evaluateJavascript(evaluateValue: String)
+    fun evaluateJavascript(script: String)
     fun getActivityInstance(): Activity?
     fun getContextInstance(): Context?
     fun showNoNetworkDialog()
@@ -30,6 +30,6 @@ interface IBridgeCallback {
     fun reload()
     fun finishGameLaunch()
     fun takeOverBackPressed(enable: Boolean)
-    fun requestPermission(array: Array<String>, callback: PermissionCallback?)
+    fun requestPermission(permissions: Array<String>, callback: PermissionCallback?)
     fun handleBackPressed()
 }

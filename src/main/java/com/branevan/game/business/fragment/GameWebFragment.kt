@@ -82,8 +82,8 @@ abstract class GameWebFragment(layoutId: Int) : GameBaseFragment(layoutId), IBri
         return isAdded && !host.isFinishing && !host.isDestroyed
     }
 
-    override fun evaluateJavascript(evaluateValue: String) {
-        webView?.evaluateJavascript(evaluateValue, null)
+    override fun evaluateJavascript(script: String) {
+        webView?.evaluateJavascript(script, null)
     }
 
     override fun getActivityInstance(): Activity? = activity
@@ -98,7 +98,7 @@ abstract class GameWebFragment(layoutId: Int) : GameBaseFragment(layoutId), IBri
 
     override fun takeOverBackPressed(enable: Boolean) {}
 
-    override fun requestPermission(array: Array<String>, callback: PermissionCallback?) {}
+    override fun requestPermission(permissions: Array<String>, callback: PermissionCallback?) {}
 
     override fun handleBackPressed() {}
 

@@ -35,21 +35,20 @@ class ServiceTestActivity : AppCompatActivity(R.layout.activity_service_test), I
      */
     private fun getServiceData(): MutableList<ServiceItemData> {
         val serviceList = mutableListOf<ServiceItemData>()
-        val method = ServiceRequests
-        serviceList.add(ServiceItemData("备份数据", method.backupUserDataMethod()))
-        serviceList.add(ServiceItemData("查询备份数据", method.queryBackupDataMethod()))
-        serviceList.add(ServiceItemData("获取产品配置", method.getProductConfigMethod()))
-        serviceList.add(ServiceItemData("获取游戏首页信息", method.getGameHomeInfoMethod()))
-        serviceList.add(ServiceItemData("获取积分奖励", method.getRewardMethod()))
-        serviceList.add(ServiceItemData("提现首页", method.getWithdrawHomeInfoMethod()))
-        serviceList.add(ServiceItemData("提现记录", method.getWithdrawRecordMethod()))
-        serviceList.add(ServiceItemData("提现所有", method.withdrawAllMethod()))
-        serviceList.add(ServiceItemData("小院建设列表信息", method.getCourtyardBuildInfoMethod()))
-        serviceList.add(ServiceItemData("成就任务信息", method.getAchievementTaskMethod()))
-        serviceList.add(ServiceItemData("游戏行为上报", method.uploadGameActionMethod()))
-        serviceList.add(ServiceItemData("每日任务信息", method.getDailyTaskMethod()))
-        serviceList.add(ServiceItemData("元宝提现首页信息", method.getIngotWithdrawHomeInfoMethod()))
-        serviceList.add(ServiceItemData("元宝提现", method.ingotWithdrawMethod()))
+        serviceList.add(ServiceItemData("备份数据", ServiceRequests.backupUserDataMethod()))
+        serviceList.add(ServiceItemData("查询备份数据", ServiceRequests.queryBackupDataMethod()))
+        serviceList.add(ServiceItemData("获取产品配置", ServiceRequests.getProductConfigMethod()))
+        serviceList.add(ServiceItemData("获取游戏首页信息", ServiceRequests.getGameHomeInfoMethod()))
+        serviceList.add(ServiceItemData("获取积分奖励", ServiceRequests.getRewardMethod()))
+        serviceList.add(ServiceItemData("提现首页", ServiceRequests.getWithdrawHomeInfoMethod()))
+        serviceList.add(ServiceItemData("提现记录", ServiceRequests.getWithdrawRecordMethod()))
+        serviceList.add(ServiceItemData("提现所有", ServiceRequests.withdrawAllMethod()))
+        serviceList.add(ServiceItemData("小院建设列表信息", ServiceRequests.getCourtyardBuildInfoMethod()))
+        serviceList.add(ServiceItemData("成就任务信息", ServiceRequests.getAchievementTaskMethod()))
+        serviceList.add(ServiceItemData("游戏行为上报", ServiceRequests.uploadGameActionMethod()))
+        serviceList.add(ServiceItemData("每日任务信息", ServiceRequests.getDailyTaskMethod()))
+        serviceList.add(ServiceItemData("元宝提现首页信息", ServiceRequests.getIngotWithdrawHomeInfoMethod()))
+        serviceList.add(ServiceItemData("元宝提现", ServiceRequests.ingotWithdrawMethod()))
         return serviceList
     }
 
@@ -62,9 +61,8 @@ class ServiceTestActivity : AppCompatActivity(R.layout.activity_service_test), I
         bridgeInterface = BridgeInterfaceProxy(this)
         rcyService = findViewById(R.id.rcy_service)
         rcyService.layoutManager = LinearLayoutManager(this)
-        val serviceList: MutableList<ServiceItemData> = getServiceData()
         val adapter = ServiceTestAdapter()
-        adapter.addData(serviceList)
+        adapter.addData(getServiceData())
         rcyService.adapter = adapter
         // Without this registration the child click listener never fires for the post button.
         adapter.addChildClickViewIds(R.id.btn_post)
@@ -75,52 +73,51 @@ class ServiceTestActivity : AppCompatActivity(R.layout.activity_service_test), I
                 // just clicked.
                 val edtParam: EditText = adapter.getViewByPosition(position, R.id.edt_param) as EditText
                 val method = item.method
-                val methodVal: ServiceRequests = ServiceRequests
                 // Branches compare method values in order, so two methods returning the same value
                 // would always take the first matching branch.
                 try {
-                    if (method == methodVal.backupUserDataMethod()) {
+                    if (method == ServiceRequests.backupUserDataMethod()) {
                         // The field must hold a JSON object, and JSONObject throws on anything else,
                         // including an empty field.
                         val jsonParam = JSONObject(edtParam.text.toString())
                         bridgeInterface.backupUserData(jsonParam)
-                    } else if (method == methodVal.queryBackupDataMethod()) {
+                    } else if (method == ServiceRequests.queryBackupDataMethod()) {
                         val jsonParam = JSONObject(edtParam.text.toString())
                         bridgeInterface.queryBackupData(jsonParam, BackupQueryCallback())
-                    } else if (method == methodVal.getProductConfigMethod()) {
+                    } else if (method == ServiceRequests.getProductConfigMethod()) {
                         val jsonParam = JSONObject(edtParam.text.toString())
                         bridgeInterface.getProductConfig(jsonParam, ProductConfigCallback())
-                    } else if (method == methodVal.getGameHomeInfoMethod()) {
+                    } else if (method == ServiceRequests.getGameHomeInfoMethod()) {
                         val jsonParam = JSONObject(edtParam.text.toString())
                         bridgeInterface.getGameHomeInfo(jsonParam, GameHomeInfoCallback())
-                    } else if (method == methodVal.getRewardMethod()) {
+                    } else if (method == ServiceRequests.getRewardMethod()) {
                         val jsonParam = JSONObject(edtParam.text.toString())
                         bridgeInterface.getReward(jsonParam, RewardCallback())
-                    } else if (method == methodVal.getWithdrawHomeInfoMethod()) {
+                    } else if (method == ServiceRequests.getWithdrawHomeInfoMethod()) {
                         val jsonParam = JSONObject(edtParam.text.toString())
                         bridgeInterface.getWithdrawHomeInfo(jsonParam, WithdrawHomeCallback())
-                    } else if (method == methodVal.getWithdrawRecordMethod()) {
+                    } else if (method == ServiceRequests.getWithdrawRecordMethod()) {
                         val jsonParam = JSONObject(edtParam.text.toString())
                         bridgeInterface.getWithdrawRecord(jsonParam, WithdrawRecordCallback())
-                    } else if (method == methodVal.withdrawAllMethod()) {
+                    } else if (method == ServiceRequests.withdrawAllMethod()) {
                         val jsonParam = JSONObject(edtParam.text.toString())
                         bridgeInterface.withdrawAll(jsonParam, WithdrawAllCallback())
-                    } else if (method == methodVal.getCourtyardBuildInfoMethod()) {
+                    } else if (method == ServiceRequests.getCourtyardBuildInfoMethod()) {
                         val jsonParam = JSONObject(edtParam.text.toString())
                         bridgeInterface.getCourtyardBuildInfo(jsonParam, CourtyardBuildCallback())
-                    } else if (method == methodVal.getAchievementTaskMethod()) {
+                    } else if (method == ServiceRequests.getAchievementTaskMethod()) {
                         val jsonParam = JSONObject(edtParam.text.toString())
                         bridgeInterface.getAchievementTask(jsonParam, AchievementTaskCallback())
-                    } else if (method == methodVal.uploadGameActionMethod()) {
+                    } else if (method == ServiceRequests.uploadGameActionMethod()) {
                         val jsonParam = JSONObject(edtParam.text.toString())
                         bridgeInterface.uploadGameAction(jsonParam)
-                    } else if (method == methodVal.getDailyTaskMethod()) {
+                    } else if (method == ServiceRequests.getDailyTaskMethod()) {
                         val jsonParam = JSONObject(edtParam.text.toString())
                         bridgeInterface.getDailyTask(jsonParam, DailyTaskCallback())
-                    } else if (method == methodVal.getIngotWithdrawHomeInfoMethod()) {
+                    } else if (method == ServiceRequests.getIngotWithdrawHomeInfoMethod()) {
                         val jsonParam = JSONObject(edtParam.text.toString())
                         bridgeInterface.getIngotWithdrawHomeInfo(jsonParam, IngotWithdrawHomeCallback())
-                    } else if (method == methodVal.ingotWithdrawMethod()) {
+                    } else if (method == ServiceRequests.ingotWithdrawMethod()) {
                         val jsonParam = JSONObject(edtParam.text.toString())
                         bridgeInterface.ingotWithdraw(jsonParam, IngotWithdrawCallback())
                     }
@@ -151,7 +148,7 @@ class ServiceTestActivity : AppCompatActivity(R.layout.activity_service_test), I
      */
     override fun getFeedAdContainer(): ViewGroup? = null
 
-    override fun evaluateJavascript(evaluateValue: String) {}
+    override fun evaluateJavascript(script: String) {}
 
     /**
      * Both the activity and context hooks hand back this activity itself.
@@ -190,7 +187,7 @@ class ServiceTestActivity : AppCompatActivity(R.layout.activity_service_test), I
 
     override fun takeOverBackPressed(enable: Boolean) {}
 
-    override fun requestPermission(array: Array<String>, callback: PermissionCallback?) {}
+    override fun requestPermission(permissions: Array<String>, callback: PermissionCallback?) {}
 
     override fun handleBackPressed() {}
 }

@@ -16,15 +16,15 @@ public final class SendEventTask extends BaseTask {
     @Override
     public final void execute() throws Exception {
         EventManager.getInstance();
-        int i;
+        int eventType;
         // Only the event code depends on enable: 50 when true, 49 when false; the text is sent
         // either way.
         if(enable) {
-            i = 50;
+            eventType = 50;
         }else {
-            i = 49;
+            eventType = 49;
         }
         String json = EventManager.access$4900(text);
-        EventManager.sendEvent(context, i, json);
+        EventManager.sendEvent(context, eventType, json);
     }
 }
