@@ -23,13 +23,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import unnamed.JsonCallback
 
-/** Job 11: the debug button opens the service test screen, whose rows post their JSON through the bridge. */
+/** The debug button opens the service test screen, whose rows post their JSON through the bridge. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
 class ServiceTestActivityTest {
 
     @Test
-    fun job11_eachRowPostsItsJsonAndTheCallbackGetsTheAnswer() {
+    fun eachRowPostsItsJsonAndTheCallbackGetsTheAnswer() {
         val stub = TestServer.fresh()
         val app = RuntimeEnvironment.getApplication()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

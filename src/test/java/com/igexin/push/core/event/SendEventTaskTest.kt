@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class SendEventTaskTest {
     @Test
-    fun job33_sendsEvent50WhenEnabledElse49WithItsText() {
+    fun sendsEvent50WhenEnabledElse49WithItsText() {
         for (enable in listOf(true, false)) {
             SendEventTask(EventManager.getInstance(), enable, "push on").apply {
                 context = RuntimeEnvironment.getApplication()

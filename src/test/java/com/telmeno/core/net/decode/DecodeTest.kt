@@ -13,11 +13,11 @@ import unnamed.RegisterApi
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
-/** Jobs 27 and 34: the RSA codec and the account API's bodies. */
+/** The RSA codec and the account API's bodies. */
 @RunWith(RobolectricTestRunner::class)
-class DecodeJobsTest {
+class DecodeTest {
     @Test
-    fun job27_textEncryptedWithANewPublicKeyDecryptsWithItsPrivateKey() {
+    fun textEncryptedWithANewPublicKeyDecryptsWithItsPrivateKey() {
         val out = ByteArrayOutputStream()
         val stdout = System.out
         System.setOut(PrintStream(out))
@@ -37,18 +37,18 @@ class DecodeJobsTest {
     }
 
     @Test
-    fun job34_accountBodiesCarryTheirFieldsAndTheLoginAnswerIsRead() {
+    fun accountBodiesCarryTheirFieldsAndTheLoginAnswerIsRead() {
         val server = TestServer.fresh()
         var registered = false
         var login: GameAccountLoginResponse? = null
-        RegisterApi().register("job34user", "pw34", "张三", "110105199001011234", callback { registered = true })
+        RegisterApi().register("newuser", "newpass", "张三", "110105199001011234", callback { registered = true })
         waitUntil { registered }
-        AccountLoginApi().login("job34user", "pw34", callback { login = it })
+        AccountLoginApi().login("newuser", "newpass", callback { login = it })
         waitUntil { login != null }
         val register = server.received("/account/register").last()
-        assertEquals(listOf("job34user", "pw34", "张三", "110105199001011234"),
+        assertEquals(listOf("newuser", "newpass", "张三", "110105199001011234"),
             listOf("userName", "password", "realname", "idcard").map { register.getString(it) })
-        assertEquals("pw34", server.received("/account/login").last().getString("password"))
+        assertEquals("newpass", server.received("/account/login").last().getString("password"))
         assertTrue(login!!.getIsAdult())
         assertEquals(3f, login!!.juvenilesPlayGameMaxHour)
         assertTrue(login!!.token.isNotEmpty() && login!!.deviceId.isNotEmpty())

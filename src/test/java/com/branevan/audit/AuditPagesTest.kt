@@ -30,9 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Jobs 12-15 and the audit page itself, as MainActivity shows it when the game server answers in audit mode. */
+/** The audit page and its content pages, as MainActivity shows them when the game server answers in audit mode. */
 @RunWith(RobolectricTestRunner::class)
-class AuditJobsTest {
+class AuditPagesTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private val stub = TestServer.fresh().apply { setAuditMode(true) }
@@ -101,7 +101,7 @@ class AuditJobsTest {
     }
 
     @Test
-    fun job12_tab1CategoryGridToListToArticle() {
+    fun tab1CategoryGridToListToArticle() {
         val data = asset("tab1data.json")
         val category = data.getJSONObject(2)
         val article = category.getJSONArray("list").getJSONObject(1)
@@ -118,7 +118,7 @@ class AuditJobsTest {
     }
 
     @Test
-    fun job13_tab2ArticleListToArticle() {
+    fun tab2ArticleListToArticle() {
         val data = asset("tab2data.json")
         val main = host()
         clickText(main, "文章")
@@ -129,7 +129,7 @@ class AuditJobsTest {
     }
 
     @Test
-    fun job14_tab3CategoryListToListToArticle() {
+    fun tab3CategoryListToListToArticle() {
         val data = asset("tab3data.json")
         val category = data.getJSONObject(1)
         val article: JSONObject = category.getJSONArray("list").getJSONObject(1)
@@ -146,7 +146,7 @@ class AuditJobsTest {
     }
 
     @Test
-    fun job15_minePageShowsTheVersionAndItsEntriesOpenTheirPages() {
+    fun minePageShowsTheVersionAndItsEntriesOpenTheirPages() {
         val main = host()
         clickText(main, "我的")
         assertEquals("1.0.0", text(main, R.id.version_text))

@@ -44,9 +44,9 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.AuditConfig
 import java.time.Duration
 
-/** Jobs 1-10: the app as it starts from its launcher, against the game-server and ad stand-ins. */
+/** The app as it starts from its launcher, against the game-server and ad stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-class AppJobsTest {
+class AppTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var stub: GameServerStub
 
@@ -66,7 +66,7 @@ class AppJobsTest {
     private fun overlay(main: MainActivity) = main.findViewById<TextView>(R.id.launcher_loading_text).parent as View
 
     @Test
-    fun job1_launcherHandsItsExtrasToMainActivity() {
+    fun launcherHandsItsExtrasToMainActivity() {
         val start = Robolectric.buildActivity(StartActivity::class.java, Intent().putExtra("title", "t")).setup().get()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
@@ -77,7 +77,7 @@ class AppJobsTest {
     }
 
     @Test
-    fun job2_agreeActivatesTheDeviceOnceAsked() {
+    fun agreeActivatesTheDeviceOnceAsked() {
         launchMain(agree = true)
         waitUntil { "启动" in stub.events() }
         assertEquals(1, stub.received("/device/activate").size)
@@ -88,7 +88,7 @@ class AppJobsTest {
     }
 
     @Test
-    fun job2_disagreeShowsThePageWithoutActivation() {
+    fun disagreeShowsThePageWithoutActivation() {
         AuditConfig.update(JSONObject().put("auditMode", false))
         val main = launchMain(agree = false).get()
         waitUntil { loadedUrl(main) != null }
@@ -96,7 +96,7 @@ class AppJobsTest {
     }
 
     @Test
-    fun job3_firstStartShowsThePageAtOnceAndALaterStartTheSplashFirst() {
+    fun firstStartShowsThePageAtOnceAndALaterStartTheSplashFirst() {
         val first = launchMain().get()
         waitUntil { loadedUrl(first) != null }
         assertEquals(View.GONE, first.findViewById<View>(R.id.splash_container).visibility)
@@ -109,7 +109,7 @@ class AppJobsTest {
     }
 
     @Test
-    fun job4_playModeLoadsTheTavernUrlAndPublishesTheShortcuts() {
+    fun playModeLoadsTheTavernUrlAndPublishesTheShortcuts() {
         val main = launchMain().get()
         waitUntil { loadedUrl(main) != null }
         assertTrue(loadedUrl(main)!!.startsWith("https://h5.example/game/tavern/260202/index.html?fun="))
@@ -118,7 +118,7 @@ class AppJobsTest {
     }
 
     @Test
-    fun job5_loadingOverlayCyclesUntilThePageReportsLaunch() {
+    fun loadingOverlayCyclesUntilThePageReportsLaunch() {
         val controller = launchMain(agree = null)
         val main = controller.get()
         val texts = mutableListOf<String>()
@@ -133,7 +133,7 @@ class AppJobsTest {
     }
 
     @Test
-    fun job6_auditModeShowsTheAuditPage() {
+    fun auditModeShowsTheAuditPage() {
         stub.setAuditMode(true)
         val main = launchMain().get()
         waitUntil { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is AuditFragment }
@@ -142,7 +142,7 @@ class AppJobsTest {
     }
 
     @Test
-    fun job7_shortcutAndNotificationLaunchesAreTracked() {
+    fun shortcutAndNotificationLaunchesAreTracked() {
         val controller = launchMain(extras = Intent().putExtra("GLP", "账户余额").putExtra("title", "冷启动"))
         waitUntil {
             stub.events().containsAll(listOf("启动", "点击卸载控件-账户余额", "通知栏点击-冷启动")) &&
@@ -159,7 +159,7 @@ class AppJobsTest {
     }
 
     @Test
-    fun job8_firstVideoEcpmIsReportedAndUploadedOnce() {
+    fun firstVideoEcpmIsReportedAndUploadedOnce() {
         launchMain()
         waitUntil { !AppPrefs.needUploadFirstVideoEcpm && "pre_ad" in stub.events() }
         assertEquals(1, stub.received("/ad/ecpm/upload").size)
@@ -170,7 +170,7 @@ class AppJobsTest {
     }
 
     @Test
-    fun job9_comingBackAfterTheRetryLimitOpensTheOutSplash() {
+    fun comingBackAfterTheRetryLimitOpensTheOutSplash() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         privacyDialogs().last().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { "启动" in stub.events() }
@@ -192,7 +192,7 @@ class AppJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun job10_pageErrorBeforeLaunchShowsTheErrorViewAndRetryReloads() {
+    fun pageErrorBeforeLaunchShowsTheErrorViewAndRetryReloads() {
         val main = launchMain().get()
         waitUntil { loadedUrl(main) != null && overlay(main).visibility == View.VISIBLE }
         val web = webView(main)
@@ -220,7 +220,7 @@ class AppJobsTest {
     }
 
     @Test
-    fun job10_offlineShowsOneNoNetworkDialog() {
+    fun offlineShowsOneNoNetworkDialog() {
         val main = launchMain().get()
         waitUntil { loadedUrl(main) != null }
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)

@@ -20,21 +20,21 @@ import java.nio.file.StandardWatchEventKinds
 import java.nio.file.WatchEvent
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Jobs 28-32: the library calls of the unnamed package. */
+/** The library calls of the unnamed package. */
 @RunWith(RobolectricTestRunner::class)
-class LibraryJobsTest {
+class LibraryCallsTest {
     @get:Rule
     val tmp = TemporaryFolder()
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Test
-    fun job28_clipboardTextIsSetAndRead() {
+    fun clipboardTextIsSetAndRead() {
         ClipboardHelper.setClipboardText(app, "邀请码 A7K2")
         assertEquals("邀请码 A7K2", ClipboardHelper.getClipboardText(app))
     }
 
     @Test
-    fun job29_storedIdIsTheDeviceIdWhenNoneIsStored() {
+    fun storedIdIsTheDeviceIdWhenNoneIsStored() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c9e01ab34cd78")
         assertEquals("5f2c9e01ab34cd78", IdFileStore.getStoredId(app, "game"))
     }
@@ -48,7 +48,7 @@ class LibraryJobsTest {
     }
 
     @Test
-    fun job30_fileBytesAreCachedWithinCapacity() {
+    fun fileBytesAreCachedWithinCapacity() {
         val cache = FileByteCache(10, 5)
         val a = tmp.newFile("a").apply { writeText("aaaa") }
         assertArrayEquals("aaaa".toByteArray(), cache.getFileBytes(a))
@@ -63,7 +63,7 @@ class LibraryJobsTest {
     }
 
     @Test
-    fun job31_modifyEventsAreDelayedAndMergedOthersPassedOn() {
+    fun modifyEventsAreDelayedAndMergedOthersPassedOn() {
         val seen = CopyOnWriteArrayList<String>()
         val recorder = object : Watcher {
             override fun onCreate(event: WatchEvent<*>, currentPath: Path) { seen += "create ${event.context()}" }
@@ -82,7 +82,7 @@ class LibraryJobsTest {
     }
 
     @Test
-    fun job32_bidResponseIsParsedByItsJsonFieldNames() {
+    fun bidResponseIsParsedByItsJsonFieldNames() {
         val json = """{"requestId":"r-1","ksOriginResponse":{"llsid":"9001","result":"1","errorMsg":"none",
             "egid":"eg-3","adBids":[{"creativeId":"c7","ecpm":"350","bidEcpm":"420","winNoticeUrl":"http://win.example/n"}]}}"""
         val response = JSON.parseObject(json, KsBidResponse::class.java)

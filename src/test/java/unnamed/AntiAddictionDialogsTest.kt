@@ -42,10 +42,10 @@ const val MINOR_ID = "110105201506102340"
 fun march2024(day: Int, hour: Int, minute: Int = 0): Long =
     Calendar.getInstance().apply { clear(); set(2024, Calendar.MARCH, day, hour, minute) }.timeInMillis
 
-/** Jobs 16-22: the account dialogs as the app reaches them through AntiAddictionAPI.login / LogoutEntry.logout. */
+/** The account dialogs as the app reaches them through AntiAddictionAPI.login / LogoutEntry.logout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AntiAddictionJobsTest {
+class AntiAddictionDialogsTest {
     private lateinit var server: GameServerStub
     private lateinit var activity: Activity
     private val api = AntiAddictionAPI.getInstance()
@@ -117,7 +117,7 @@ class AntiAddictionJobsTest {
     }
 
     @Test
-    fun job16_loginDialogChecksFieldsAndStartsTheSession() {
+    fun loginDialogChecksFieldsAndStartsTheSession() {
         val name = account("u16_")
         register(name, "pw16", ADULT_ID)
         api.login(activity)
@@ -140,7 +140,7 @@ class AntiAddictionJobsTest {
     }
 
     @Test
-    fun job17_registerDialogChecksEachFieldThenReturnsToLogin() {
+    fun registerDialogChecksEachFieldThenReturnsToLogin() {
         val name = account("u17_")
         api.login(activity)
         shown().click(R.id.btn_register)
@@ -170,7 +170,7 @@ class AntiAddictionJobsTest {
     }
 
     @Test
-    fun job18_deviceAccountModeRegistersTheDeviceAndLogsIn() {
+    fun deviceAccountModeRegistersTheDeviceAndLogsIn() {
         api.setDeviceAccountMode(true)
         api.login(activity)
         val dialog = shown()
@@ -189,7 +189,7 @@ class AntiAddictionJobsTest {
     }
 
     @Test
-    fun job19_touristModeTimesOutAndExits() {
+    fun touristModeTimesOutAndExits() {
         now = march2024(7, 12)
         api.login(activity)
         shown().click(R.id.btn_tourist_mode)
@@ -208,7 +208,7 @@ class AntiAddictionJobsTest {
     }
 
     @Test
-    fun job20_logoutConfirmClearsTheSession() {
+    fun logoutConfirmClearsTheSession() {
         session.saveLogin("u20", "token", "device", 3, true)
         LogoutEntry.logout(activity)
         shown().click(R.id.btn_cancel)
@@ -220,7 +220,7 @@ class AntiAddictionJobsTest {
     }
 
     @Test
-    fun job21_limitDialogsShowTheirTextAndConfirmLeaves() {
+    fun limitDialogsShowTheirTextAndConfirmLeaves() {
         val name = account("u21_")
         register(name, "pw21", MINOR_ID)
         logIn(name, "pw21")
@@ -253,7 +253,7 @@ class AntiAddictionJobsTest {
     }
 
     @Test
-    fun job22_restartLogsInAgainWithTheSavedAccount() {
+    fun restartLogsInAgainWithTheSavedAccount() {
         val name = account("u22_")
         register(name, "pw22", ADULT_ID)
         logIn(name, "pw22")
